@@ -1,0 +1,30 @@
+package app.net.request;
+
+import com.lib.UnProguard;
+import kotlin.Metadata;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import message.BaseMessage;
+
+@Metadata(
+        d1 = {"\0 \n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u00012\u00020\u0003B\u000f\u0012\b\b\u0002\u0010\u0004\u001a\u00020\u0005\u00a2\u0006\u0002\u0010\u0006J\b\u0010\u0007\u001a\u00020\bH\u0016\u00a8\u0006\t"},
+        d2 = {"Lcom/zenlerix/my/monkey/network/entity/C2S_hello;", "Lcom/zenlerix/my/monkey/network/entity/base/Msg;", "Lcom/zenlerix/my/monkey/network/entity/C2S_hello_Data;", "Lcom/lib/UnProguard;", "craeteData", "", "(Z)V", "getTypeName", "", "lib_mm_release"}
+)
+public final class HelloMsg extends BaseMessage<Object> implements UnProguard {
+   @Override
+   public String getTypeName() {
+      return "C2S_hello";
+   }
+
+   public HelloMsg(boolean craeteData) {
+      super(false, 1, null);
+   }
+
+   // Default-argument bridge: bit 0 of mask means craeteData defaults to true.
+   public HelloMsg(boolean craeteData, int mask, DefaultConstructorMarker marker) {
+      this((mask & 1) != 0 ? true : craeteData);
+   }
+
+   public HelloMsg() {
+      this(false, 1, (DefaultConstructorMarker)null);
+   }
+}

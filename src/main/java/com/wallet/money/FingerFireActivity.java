@@ -1,0 +1,715 @@
+package com.wallet.money;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Rect;
+import android.os.CountDownTimer;
+import android.support.constraint.ConstraintLayout;
+import android.support.v7.widget.AppCompatRatingBar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.TranslateAnimation;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import app.login.AppData;
+import app.net.request.C2SFireFinger;
+import app.net.request.C2SFireFingerData;
+import app.net.request.ConfigResponse;
+import app.net.request.GiftsInfoData;
+import app.share.CountdownUtil;
+import app.share.NetworkUtil;
+
+import analytics.StatisticsUtils;
+
+import com.lib.ui.toast.ToastUtil;
+import com.wallet.money.base.SupperActivity;
+import com.wallet.money.views.CoolCoinDialog;
+import com.wallet.money.views.EffectImageView;
+import com.wallet.money.views.FrameTextView;
+
+import sound.Sound;
+
+import particle.ParticleSystem;
+import modifier.AlphaModifier;
+import modifier.ParticleModifier;
+import modifier.ScaleModifier;
+
+import ads.AdConfig;
+import ads.EventParams;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Metadata;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
+import offerwall.OfferWallBase;
+import offerwall.OfferWallUtil;
+
+import org.jetbrains.anko.DimensionsKt;
+
+import java.util.HashMap;
+
+@Metadata(d1 = "\0`\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\u0002\b\u0007\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\t\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\f\n\u0002\u0018\u0002\n\u0002\b\n\u0018\u00002\u00020\u00012\u00020\u0002B\u0005\u00a2\u0006\u0002\u0010\u0003J\u0010\u0010$\u001a\u00020%2\u0006\u0010&\u001a\u00020\fH\u0002J\b\u0010'\u001a\u00020\fH\u0002J\u0006\u0010(\u001a\u00020%J\b\u0010)\u001a\u00020%H\u0002J\b\u0010*\u001a\u00020%H\u0002J\b\u0010+\u001a\u00020%H\u0002J\b\u0010,\u001a\u00020%H\u0002J\b\u0010-\u001a\u00020\u0012H\u0016J\b\u0010.\u001a\u00020%H\u0016J\b\u0010/\u001a\u00020%H\u0016J\u0012\u00100\u001a\u00020%2\b\u00101\u001a\u0004\u0018\u000102H\u0016J\b\u00103\u001a\u00020%H\u0014J\b\u00104\u001a\u00020%H\u0014J\u0016\u00105\u001a\u00020%2\u0006\u00106\u001a\u0002022\u0006\u00107\u001a\u00020\fJ\u0006\u00108\u001a\u00020%J\b\u00109\u001a\u00020%H\u0002J\b\u0010:\u001a\u00020%H\u0002J\b\u0010;\u001a\u00020%H\u0002R\u0010\u0010\u0004\u001a\u0004\u0018\u00010\u0005X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u0006\u001a\u0004\u0018\u00010\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\b\u001a\u0004\u0018\u00010\tX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\n\u001a\u0004\u0018\u00010\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u000b\u001a\u00020\fX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\r\u001a\u00020\u000eX\u0082.\u00a2\u0006\u0002\n\0R\u000e\u0010\u000f\u001a\u00020\u000eX\u0082.\u00a2\u0006\u0002\n\0R\u0010\u0010\u0010\u001a\u0004\u0018\u00010\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0011\u001a\u00020\u0012X\u0082\u000e\u00a2\u0006\u0002\n\0R\u001a\u0010\u0013\u001a\u00020\u0014X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0015\u0010\u0016\"\u0004\b\u0017\u0010\u0018R\u0012\u0010\u0019\u001a\u0004\u0018\u00010\u0012X\u0082\u000e\u00a2\u0006\u0004\n\u0002\u0010\u001aR\u001d\u0010\u001b\u001a\u0004\u0018\u00010\u001c8BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u001f\u0010 \u001a\u0004\b\u001d\u0010\u001eR\u0012\u0010!\u001a\u0004\u0018\u00010\"X\u0082\u000e\u00a2\u0006\u0004\n\u0002\u0010#\u00a8\u0006<", d2 = {"Lcom/wallet/money/FingerFireActivity;", "Lcom/wallet/money/base/SupperActivity;", "Landroid/view/View$OnClickListener;", "()V", "fireFingerSound", "Lcom/lib/views/Sound;", "mClickTimer", "Landroid/os/CountDownTimer;", "mCountdownUtil", "Lcom/lib/utils/CountdownUtil;", "mIncTimer", "mIsPlaying", "", "mPigIvRect", "Landroid/graphics/Rect;", "mPlayTopViewRect", "mStartGameTimer", "mTapCoins", "", "mTapTv", "Lcom/wallet/money/views/FrameTextView;", "getMTapTv", "()Lcom/wallet/money/views/FrameTextView;", "setMTapTv", "(Lcom/wallet/money/views/FrameTextView;)V", "maxCount", "Ljava/lang/Integer;", "offerWall", "Lcom/ad/offerwall/OfferWallBase;", "getOfferWall", "()Lcom/ad/offerwall/OfferWallBase;", "offerWall$delegate", "Lkotlin/Lazy;", "playTime", "", "Ljava/lang/Long;", "changeTapSize", "", "reset", "checkPlay", "gameOver", "gameReset", "gameStart", "gameStartAni", "getConfig", "getLayoutId", "initView", "onBackPressed", "onClick", "v", "Landroid/view/View;", "onDestroy", "onResume", "setEnable", "view", "enable", "startClick", "startCountDown", "tap", "tapCoinAni", "app_release"})
+public final class FingerFireActivity extends SupperActivity implements View.OnClickListener {
+    static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(FingerFireActivity.class), "offerWall", "getOfferWall()Lcom/ad/offerwall/OfferWallBase;"))};
+    private HashMap _$_findViewCache;
+    public FrameTextView mTapTv;
+    private CountDownTimer mStartGameTimer;
+    private int mTapCoins;
+    private boolean mIsPlaying;
+    private Integer maxCount = Integer.valueOf(5);
+    private Long playTime = Long.valueOf(5);
+    private CountDownTimer mIncTimer;
+    private CountdownUtil mCountdownUtil;
+    private Sound fireFingerSound;
+    private Rect mPigIvRect;
+    private Rect mPlayTopViewRect;
+    private final Lazy offerWall$delegate = LazyKt.lazy((Function0) new OfferWallProvider());
+
+    public final FrameTextView getMTapTv() {
+        FrameTextView frameTextView = this.mTapTv;
+        if (frameTextView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mTapTv");
+        }
+        return frameTextView;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_finger_fire;
+    }
+
+    @Override
+    public void initView() {
+        this.fireFingerSound = new Sound((Context) this, R.raw.fire_finger_click_sound, 0, false, false, 28, null);
+        loadFireFingerConfig();
+        FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(R.id.coinAnimFrame);
+        frameLayout.setVisibility(0);
+        View findViewById = findViewById(R.id.tapTv);
+        Intrinsics.checkExpressionValueIsNotNull((Object) findViewById, "findViewById(R.id.tapTv)");
+        this.mTapTv = (FrameTextView) findViewById;
+        FrameTextView frameTextView = this.mTapTv;
+        if (frameTextView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mTapTv");
+        }
+        Sound sound = this.fireFingerSound;
+        if (sound == null) {
+            Intrinsics.throwNpe();
+        }
+        frameTextView.setSound(sound);
+        ((EffectImageView) _$_findCachedViewById(R.id.backIv)).setOnClickListener(this);
+        FrameTextView frameTextView2 = this.mTapTv;
+        if (frameTextView2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mTapTv");
+        }
+        frameTextView2.setOnClickListener(this);
+        ((FrameTextView) _$_findCachedViewById(R.id.startTv)).setOnClickListener(this);
+        ((ConstraintLayout) _$_findCachedViewById(R.id.offWallView)).setOnClickListener(this);
+        _$_findCachedViewById(R.id.timeView).setVisibility(8);
+        FrameLayout frameLayout2 = (FrameLayout) _$_findCachedViewById(R.id.playTopView);
+        frameLayout2.setVisibility(8);
+        FrameTextView frameTextView3 = this.mTapTv;
+        if (frameTextView3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mTapTv");
+        }
+        frameTextView3.setVisibility(8);
+    }
+
+    private final void loadFireFingerConfig() {
+        ConfigResponse.FireFingerConfig fire_finger;
+        Integer valueOf;
+        ConfigResponse.ConfigData configResponse = AppData.instance.getConfigResponse();
+        if (configResponse != null && (fire_finger = configResponse.getFire_finger()) != null) {
+            valueOf = fire_finger.getMax();
+        } else {
+            valueOf = null;
+        }
+        this.maxCount = valueOf;
+        if (this.maxCount == null) {
+            this.maxCount = Integer.valueOf(5);
+        }
+        Long time = null;
+        ConfigResponse.ConfigData configResponse2 = AppData.instance.getConfigResponse();
+        if (configResponse2 != null) {
+            ConfigResponse.FireFingerConfig fire_finger2 = configResponse2.getFire_finger();
+            if (fire_finger2 != null) {
+                time = fire_finger2.getTime();
+            }
+        }
+        this.playTime = time;
+        if (this.playTime == null) {
+            this.playTime = Long.valueOf(5);
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        View view2;
+        if (getCanClick() || ((view2 = view) != null && view2.getId() == R.id.tapTv)) {
+            if (view == null) {
+                Intrinsics.throwNpe();
+            }
+            canClickCountdown(view);
+            if (Intrinsics.areEqual((Object) view, (Object) (EffectImageView) _$_findCachedViewById(R.id.backIv))) {
+                onBackPressed();
+            } else if (Intrinsics.areEqual((Object) view, (Object) (FrameTextView) _$_findCachedViewById(R.id.startTv))) {
+                if (!NetworkUtil.isNetworkAvailable((Context) this)) {
+                    ToastUtil.showNoNetwork(this, null, false, 3, null);
+                } else {
+                    ((FrameTextView) _$_findCachedViewById(R.id.startTv)).setEnabled(false);
+                    StatisticsUtils.instance.onEventWithValue((Context) this, "fire_finger_btn_click", "start");
+                    startGame();
+                }
+            } else if (Intrinsics.areEqual((Object) view, (Object) (ConstraintLayout) _$_findCachedViewById(R.id.offWallView))) {
+                if (!this.mIsPlaying) {
+                    StatisticsUtils.instance.onEventWithValue((Context) this, "fire_finger_btn_click", "offerWall");
+                    OfferWallBase offerWall2 = getOfferWall();
+                    if (offerWall2 != null) {
+                        offerWall2.openOfferWall();
+                    }
+                }
+            } else if (Intrinsics.areEqual((Object) view, (Object) this.mTapTv)) {
+                FrameTextView frameTextView = this.mTapTv;
+                if (frameTextView == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("mTapTv");
+                }
+                if (frameTextView.isEnabled()) {
+                    onTap();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!this.mIsPlaying) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        Integer num;
+        super.onResume();
+        ((FrameTextView) _$_findCachedViewById(R.id.coinsTv)).setText(String.valueOf(AppData.instance.getGiftsInfo().getCredit()));
+        GiftsInfoData.GameToggle fire_finger = AppData.instance.getGiftsInfo().getFire_finger();
+        if (fire_finger != null) {
+            num = Integer.valueOf(fire_finger.getLeft());
+        } else {
+            num = null;
+        }
+        if (num != null) {
+            AppCompatRatingBar appCompatRatingBar = (AppCompatRatingBar) _$_findCachedViewById(R.id.ratingBar);
+            GiftsInfoData.GameToggle fire_finger2 = AppData.instance.getGiftsInfo().getFire_finger();
+            Integer valueOf = fire_finger2 != null ? Integer.valueOf(fire_finger2.getLeft()) : null;
+            if (valueOf == null) {
+                Intrinsics.throwNpe();
+            }
+            appCompatRatingBar.setRating((float) valueOf.intValue());
+            GiftsInfoData.GameToggle fire_finger3 = AppData.instance.getGiftsInfo().getFire_finger();
+            if (fire_finger3 == null || fire_finger3.getLeft() != 0) {
+                _$_findCachedViewById(R.id.timeView).setVisibility(4);
+                CountdownUtil countdownUtil = this.mCountdownUtil;
+                if (countdownUtil != null) {
+                    if (countdownUtil != null) {
+                        countdownUtil.recycle();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            GiftsInfoData.GameToggle fire_finger4 = AppData.instance.getGiftsInfo().getFire_finger();
+            Long valueOf2 = fire_finger4 != null ? fire_finger4.getInc_time() : null;
+            if (valueOf2 == null) {
+                Intrinsics.throwNpe();
+            }
+            long longValue = valueOf2.longValue();
+            long millisPerSecond = 1000;
+            long longValue2 = (longValue * millisPerSecond) - System.currentTimeMillis();
+            if (longValue2 > 0) {
+                if (this.mCountdownUtil != null) {
+                    CountdownUtil countdownUtil2 = this.mCountdownUtil;
+                    if (countdownUtil2 != null) {
+                        countdownUtil2.recycle();
+                    }
+                }
+                _$_findCachedViewById(R.id.timeView).setVisibility(0);
+                View timeView = _$_findCachedViewById(R.id.timeView);
+                Intrinsics.checkExpressionValueIsNotNull((Object) timeView, "timeView");
+                this.mCountdownUtil = new CountdownUtil(timeView, longValue2);
+                CountdownUtil countdownUtil3 = this.mCountdownUtil;
+                if (countdownUtil3 != null) {
+                    countdownUtil3.start();
+                    return;
+                }
+                return;
+            }
+            return;
+        }
+        return;
+    }
+
+    private final boolean consumeChance() {
+        Integer valueOf;
+        float rating = ((AppCompatRatingBar) _$_findCachedViewById(R.id.ratingBar)).getRating();
+        GiftsInfoData.GameToggle fire_finger2 = AppData.instance.getGiftsInfo().getFire_finger();
+        Integer num = null;
+        if (fire_finger2 != null) {
+            valueOf = Integer.valueOf(fire_finger2.getLeft());
+        } else {
+            valueOf = null;
+        }
+        checkChance:
+        {
+            if (valueOf != null) {
+                GiftsInfoData.GameToggle fire_finger3 = AppData.instance.getGiftsInfo().getFire_finger();
+                Integer left = fire_finger3 != null ? Integer.valueOf(fire_finger3.getLeft()) : null;
+                if (left == null) {
+                    Intrinsics.throwNpe();
+                }
+                if (left.intValue() <= 0) {
+                    break checkChance;
+                }
+            }
+            if (!(rating <= 0)) {
+                if (rating > 0) {
+                    ((AppCompatRatingBar) _$_findCachedViewById(R.id.ratingBar)).setRating(rating - 1.0f);
+                }
+                return true;
+            }
+        }
+        // No chances left: offer the cool-down dialog instead of starting
+        CoolDownDialogActivity.Companion companion = CoolDownDialogActivity.Companion;
+        SupperActivity fingerFireActivity = this;
+        GiftsInfoData.GameToggle fire_finger4 = AppData.instance.getGiftsInfo().getFire_finger();
+        if (fire_finger4 != null) {
+            num = Integer.valueOf(fire_finger4.getLeft_add());
+        }
+        CoolDownDialogActivity.Companion.startDialogTypeAdActivity$default(companion, fingerFireActivity, num, "fire_finger", false, 8, null);
+        ((FrameTextView) _$_findCachedViewById(R.id.startTv)).setEnabled(true);
+        return false;
+    }
+
+    private final void startGame() {
+        if (consumeChance()) {
+            FrameTextView frameTextView = this.mTapTv;
+            if (frameTextView == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("mTapTv");
+            }
+            frameTextView.setEnabled(false);
+            this.mIsPlaying = true;
+            releaseAdResources();
+            AdConfig.logEvent("NATIVE_FS_GAMEEND", new EventParams().setCount(0));
+            playStartAnimation();
+        }
+    }
+
+    public final void gameOver() {
+        FrameTextView frameTextView = this.mTapTv;
+        if (frameTextView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mTapTv");
+        }
+        frameTextView.setEnabled(false);
+        FrameTextView frameTextView2 = this.mTapTv;
+        if (frameTextView2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mTapTv");
+        }
+        frameTextView2.postDelayed(new Runnable() {
+            @Override
+            public final void run() {
+                if (FingerFireActivity.this.mTapCoins > 0) {
+                    if (!FingerFireActivity.this.isDestroyed()) {
+                        new CoolCoinDialog(CoolCoinDialog.Companion.getCoinsType(),
+                                FingerFireActivity.this.mTapCoins, (Context) FingerFireActivity.this, null, 8, null).show();
+                    }
+                } else if (!FingerFireActivity.this.isDestroyed()) {
+                    new CoolCoinDialog(CoolCoinDialog.Companion.getNoCoinsType(),
+                            FingerFireActivity.this.mTapCoins, (Context) FingerFireActivity.this, null, 8, null).show();
+                }
+                C2SFireFinger request = new C2SFireFinger(false, 1, null);
+                Object data = request.getData();
+                if (data == null) {
+                    Intrinsics.throwNpe();
+                }
+                ((C2SFireFingerData) data).setClick(FingerFireActivity.this.mTapCoins);
+                request.send();
+                FingerFireActivity.this.getMTapTv().postDelayed(new Runnable() {
+                    @Override
+                    public final void run() {
+                        FingerFireActivity.this.mTapCoins = 0;
+                        FingerFireActivity.this.resetViews();
+                    }
+                }, 2000L);
+            }
+        }, 1000L);
+    }
+
+    private final void resetViews() {
+        ((LinearLayout) _$_findCachedViewById(R.id.topView)).setTranslationY(0.0f);
+        ((ConstraintLayout) _$_findCachedViewById(R.id.bottomView)).setTranslationY(0.0f);
+        ((FrameLayout) _$_findCachedViewById(R.id.playTopView)).setTranslationY(0.0f);
+        FrameTextView frameTextView = this.mTapTv;
+        if (frameTextView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mTapTv");
+        }
+        frameTextView.setTranslationY(0.0f);
+        ((FrameTextView) _$_findCachedViewById(R.id.playCoinsTv)).setText("0");
+        ((ImageView) _$_findCachedViewById(R.id.pigIv)).setImageResource(R.drawable.game_pig);
+        ((FrameTextView) _$_findCachedViewById(R.id.playCountdownTv)).setText("5.00''");
+        ((FrameTextView) _$_findCachedViewById(R.id.startTv)).setEnabled(true);
+        this.mIsPlaying = false;
+        this.mTapCoins = 0;
+        _$_findCachedViewById(R.id.timeView).setVisibility(8);
+        ((FrameLayout) _$_findCachedViewById(R.id.playTopView)).setVisibility(8);
+        FrameTextView frameTextView2 = this.mTapTv;
+        if (frameTextView2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mTapTv");
+        }
+        frameTextView2.setText("");
+        changeTapSize(true);
+        FrameTextView frameTextView3 = this.mTapTv;
+        if (frameTextView3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mTapTv");
+        }
+        frameTextView3.setVisibility(8);
+        FrameTextView frameTextView4 = this.mTapTv;
+        if (frameTextView4 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mTapTv");
+        }
+        int screenHeight = NetworkUtil.getScreenHeight((Context) this);
+        FrameTextView frameTextView5 = this.mTapTv;
+        if (frameTextView5 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mTapTv");
+        }
+        frameTextView4.setTranslationY((float) (screenHeight - frameTextView5.getTop()));
+        ((LinearLayout) _$_findCachedViewById(R.id.topView)).setVisibility(0);
+        ((ConstraintLayout) _$_findCachedViewById(R.id.bottomView)).setVisibility(0);
+        try {
+            FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(R.id.coinAnimFrame);
+            if (frameLayout != null) {
+                frameLayout.removeAllViews();
+            }
+        } catch (Exception unused) {
+        }
+    }
+
+    private final void playStartAnimation() {
+        FrameTextView frameTextView = this.mTapTv;
+        if (frameTextView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mTapTv");
+        }
+        int screenHeight = NetworkUtil.getScreenHeight((Context) this);
+        FrameTextView frameTextView2 = this.mTapTv;
+        if (frameTextView2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mTapTv");
+        }
+        frameTextView.setTranslationY((float) (screenHeight - frameTextView2.getTop()));
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(new Animator[]{ObjectAnimator.ofFloat((LinearLayout) _$_findCachedViewById(R.id.topView), "translationY", new float[]{0.0f, (float) (-((LinearLayout) _$_findCachedViewById(R.id.topView)).getHeight())}), ObjectAnimator.ofFloat((ConstraintLayout) _$_findCachedViewById(R.id.bottomView), "translationY", new float[]{0.0f, (float) ((ConstraintLayout) _$_findCachedViewById(R.id.bottomView)).getHeight()})});
+        animatorSet.setDuration(500L);
+        final Ref.ObjectRef objectRef = new Ref.ObjectRef();
+        objectRef.element = new AnimatorSet();
+        ((AnimatorSet) objectRef.element).playTogether(new Animator[]{ObjectAnimator.ofFloat((FrameLayout) _$_findCachedViewById(R.id.playTopView), "translationY", new float[]{-((float) ((FrameLayout) _$_findCachedViewById(R.id.playTopView)).getHeight()), 0.0f}), ObjectAnimator.ofFloat(this.mTapTv, "translationY", new float[]{(float) (NetworkUtil.getScreenHeight((Context) this) - getMTapTv().getTop()), 50.0f, -50.0f, 0.0f})});
+        ((AnimatorSet) objectRef.element).setDuration(500L);
+        animatorSet.start();
+        // Once the menu has slid away, slide the play area in
+        animatorSet.addListener(new Animator.AnimatorListener() {
+            @Override
+            public void onAnimationRepeat(Animator animator) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animator) {
+                ((AnimatorSet) objectRef.element).start();
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animator) {
+            }
+
+            @Override
+            public void onAnimationStart(Animator animator) {
+            }
+        });
+        ((AnimatorSet) objectRef.element).addListener(new Animator.AnimatorListener() {
+            @Override
+            public void onAnimationRepeat(Animator animator) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animator) {
+                FingerFireActivity.this.startCountDown();
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animator) {
+            }
+
+            @Override
+            public void onAnimationStart(Animator animator) {
+                ((FrameLayout) FingerFireActivity.this._$_findCachedViewById(R.id.playTopView)).setVisibility(0);
+                FingerFireActivity.this.getMTapTv().setVisibility(0);
+            }
+        });
+    }
+
+    private final void startCountDown() {
+        changeTapSize(false);
+        FrameTextView frameTextView = this.mTapTv;
+        if (frameTextView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mTapTv");
+        }
+        frameTextView.setEnabled(false);
+        this.mStartGameTimer = new CountDownTimer(4000L, 1000L) {
+            @Override
+            public void onFinish() {
+                FingerFireActivity.this.startPlayTimer();
+            }
+
+            @Override
+            public void onTick(long millisUntilFinished) {
+                int seconds = (int) (millisUntilFinished / 1000);
+                if (seconds != 0) {
+                    FingerFireActivity.this.getMTapTv().setText("" + seconds);
+                }
+            }
+        };
+        CountDownTimer startGameTimer = this.mStartGameTimer;
+        if (startGameTimer != null) {
+            startGameTimer.start();
+        }
+        this.mPigIvRect = new Rect();
+        this.mPlayTopViewRect = new Rect();
+        ImageView imageView = (ImageView) _$_findCachedViewById(R.id.pigIv);
+        Rect rect = this.mPigIvRect;
+        if (rect == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mPigIvRect");
+        }
+        imageView.getGlobalVisibleRect(rect);
+        FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(R.id.playTopView);
+        Rect rect2 = this.mPlayTopViewRect;
+        if (rect2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mPlayTopViewRect");
+        }
+        frameLayout.getGlobalVisibleRect(rect2);
+    }
+
+    public final void startPlayTimer() {
+        FrameTextView frameTextView = this.mTapTv;
+        if (frameTextView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mTapTv");
+        }
+        frameTextView.setEnabled(true);
+        changeTapSize(true);
+        FrameTextView frameTextView2 = this.mTapTv;
+        if (frameTextView2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mTapTv");
+        }
+        frameTextView2.setText(getString(R.string.tap));
+        CountDownTimer countDownTimer = this.mIncTimer;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        Long time = this.playTime;
+        if (time == null) {
+            Intrinsics.throwNpe();
+        }
+        long millis = time.longValue() * 1000;
+        this.mIncTimer = new CountDownTimer(millis, 10L) {
+            @Override
+            public void onFinish() {
+                FingerFireActivity.this.gameOver();
+                ((FrameTextView) FingerFireActivity.this._$_findCachedViewById(R.id.playCountdownTv)).setText("0.00''");
+            }
+
+            @Override
+            public void onTick(long millisUntilFinished) {
+                int seconds = (int) (millisUntilFinished / 1000);
+                int tenths = (int) (millisUntilFinished / 100) % 10;
+                int hundredths = (int) (millisUntilFinished / 10) % 10;
+                ((FrameTextView) FingerFireActivity.this._$_findCachedViewById(R.id.playCountdownTv))
+                        .setText(seconds + "." + tenths + hundredths + "''");
+            }
+        };
+        CountDownTimer incTimer = this.mIncTimer;
+        if (incTimer != null) {
+            incTimer.start();
+        }
+    }
+
+    private final void onTap() {
+        this.mTapCoins++;
+        ((FrameTextView) _$_findCachedViewById(R.id.playCoinsTv)).setText("x " + this.mTapCoins);
+        if (this.mTapCoins % 3 == 0) {
+            ((ImageView) _$_findCachedViewById(R.id.pigIv)).setImageResource(R.drawable.game_pig_tap);
+        } else {
+            ((ImageView) _$_findCachedViewById(R.id.pigIv)).setImageResource(R.drawable.game_pig);
+        }
+        spawnCoinAnimation();
+        new ParticleSystem((Activity) this, 3, R.drawable.star_fire_finger, 600L).addModifier((ParticleModifier) new ScaleModifier(1.0f, 0.2f, 0L, 600L)).addModifier((ParticleModifier) new AlphaModifier(255, 120, 0L, 600L)).setRotationSpeed(120.0f).setSpeedModuleAndAngleRange(0.3f, 0.5f, 220, 250).setAcceleration(0.0015f, 90).oneShot(_$_findCachedViewById(R.id.particleView), 3);
+        new ParticleSystem((Activity) this, 3, R.drawable.triangle_icon, 600L).addModifier((ParticleModifier) new ScaleModifier(1.0f, 0.2f, 0L, 600L)).addModifier((ParticleModifier) new AlphaModifier(255, 120, 0L, 600L)).setRotationSpeed(120.0f).setSpeedModuleAndAngleRange(0.3f, 0.5f, 220, 250).setAcceleration(0.0015f, 90).oneShot(_$_findCachedViewById(R.id.particleView), 3);
+        new ParticleSystem((Activity) this, 3, R.drawable.star_fire_finger, 600L).addModifier((ParticleModifier) new ScaleModifier(1.0f, 0.2f, 0L, 600L)).addModifier((ParticleModifier) new AlphaModifier(255, 120, 0L, 600L)).setRotationSpeed(120.0f).setSpeedModuleAndAngleRange(0.3f, 0.5f, 290, 320).setAcceleration(0.0015f, 90).oneShot(_$_findCachedViewById(R.id.particleView), 3);
+        new ParticleSystem((Activity) this, 3, R.drawable.triangle_icon, 600L).addModifier((ParticleModifier) new ScaleModifier(1.0f, 0.2f, 0L, 600L)).addModifier((ParticleModifier) new AlphaModifier(255, 120, 0L, 600L)).setRotationSpeed(120.0f).setSpeedModuleAndAngleRange(0.3f, 0.5f, 290, 320).setAcceleration(0.0015f, 90).oneShot(_$_findCachedViewById(R.id.particleView), 3);
+    }
+
+    private final void spawnCoinAnimation() {
+        final Ref.ObjectRef objectRef = new Ref.ObjectRef();
+        objectRef.element = new ImageView((Context) this);
+        ((ImageView) objectRef.element).setImageResource(R.drawable.coin_finger_fire);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-2, -2);
+        layoutParams.width = DimensionsKt.dip(this, 44);
+        layoutParams.height = DimensionsKt.dip(this, 42);
+        ((ImageView) objectRef.element).setLayoutParams(layoutParams);
+        ((FrameLayout) _$_findCachedViewById(R.id.coinAnimFrame)).addView((View) objectRef.element);
+        ((ImageView) objectRef.element).setVisibility(4);
+        Rect rect = this.mPigIvRect;
+        if (rect == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mPigIvRect");
+        }
+        int left = rect.left;
+        Rect rect2 = this.mPigIvRect;
+        if (rect2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mPigIvRect");
+        }
+        int right = rect2.right;
+        Rect rect3 = this.mPigIvRect;
+        if (rect3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mPigIvRect");
+        }
+        // Horizontally centre the coin over the pig
+        int coinX = (left + ((right - rect3.left) / 2)) - (DimensionsKt.dip(this, 44) / 2);
+        Rect rect4 = this.mPigIvRect;
+        if (rect4 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mPigIvRect");
+        }
+        int startY = rect4.top - DimensionsKt.dip(this, 23);
+        Rect rect5 = this.mPlayTopViewRect;
+        if (rect5 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mPlayTopViewRect");
+        }
+        int endY = rect5.bottom;
+        AnimationSet animationSet = new AnimationSet(true);
+        TranslateAnimation translateAnimation = new TranslateAnimation((float) coinX, (float) coinX, (float) startY, (float) endY);
+        AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.1f);
+        alphaAnimation.setDuration(200L);
+        translateAnimation.setDuration(200L);
+        animationSet.addAnimation(translateAnimation);
+        animationSet.addAnimation(alphaAnimation);
+        ((ImageView) objectRef.element).setVisibility(0);
+        animationSet.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                ((ImageView) objectRef.element).setVisibility(8);
+                try {
+                    ((FrameLayout) FingerFireActivity.this._$_findCachedViewById(R.id.coinAnimFrame)).post(new Runnable() {
+                        @Override
+                        public final void run() {
+                            ((FrameLayout) FingerFireActivity.this._$_findCachedViewById(R.id.coinAnimFrame))
+                                    .removeView((View) objectRef.element);
+                        }
+                    });
+                } catch (Exception unused) {
+                }
+            }
+
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+        });
+        ((ImageView) objectRef.element).startAnimation(animationSet);
+    }
+
+    private final void changeTapSize(boolean reset) {
+        if (reset) {
+            FrameTextView frameTextView = this.mTapTv;
+            if (frameTextView == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("mTapTv");
+            }
+            frameTextView.setTextSize(1, 24.0f);
+            FrameTextView frameTextView2 = this.mTapTv;
+            if (frameTextView2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("mTapTv");
+            }
+            frameTextView2.setPadding(0, 0, 0, DimensionsKt.dip(this, 8));
+            return;
+        }
+        FrameTextView frameTextView3 = this.mTapTv;
+        if (frameTextView3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mTapTv");
+        }
+        frameTextView3.setTextSize(1, 36.0f);
+        FrameTextView frameTextView4 = this.mTapTv;
+        if (frameTextView4 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mTapTv");
+        }
+        frameTextView4.setPadding(0, 0, 0, DimensionsKt.dip(this, 12));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        Sound sound = this.fireFingerSound;
+        if (sound != null) {
+            sound.releaseSound();
+        }
+        CountdownUtil countdownUtil = this.mCountdownUtil;
+        if (countdownUtil != null) {
+            countdownUtil.recycle();
+        }
+        this.mCountdownUtil = null;
+    }
+
+    @Metadata(d1 = "\0\b\n\0\n\u0002\u0018\u0002\n\0\u0010\0\u001a\u0004\u0018\u00010\u0001H\n\u00a2\u0006\u0002\b\u0002", d2 = {"<anonymous>", "Lcom/ad/offerwall/OfferWallBase;", "invoke"})
+    final class OfferWallProvider extends Lambda implements Function0<OfferWallBase> {
+        OfferWallProvider() {
+            super(0);
+        }
+
+        @Override
+        public final OfferWallBase invoke() {
+            return createOfferWall();
+        }
+
+        public final OfferWallBase createOfferWall() {
+            return OfferWallUtil.createFirstOfferWall((SupperActivity) FingerFireActivity.this);
+        }
+    }
+
+    private final OfferWallBase getOfferWall() {
+        Lazy lazy = this.offerWall$delegate;
+        KProperty kProperty = $$delegatedProperties[0];
+        return (OfferWallBase) lazy.getValue();
+    }
+
+    @Override
+    public View _$_findCachedViewById(int id) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
+        if (view == null) {
+            view = findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), view);
+        }
+        return view;
+    }
+}

@@ -1,0 +1,7 @@
+package mediation.fyber;
+
+/**
+ * Marker interface with no methods; BannerAdapter keeps an instance as its banner configuration.
+ */
+public interface BannerCapable {
+}

@@ -1,0 +1,25 @@
+package sdk.callbacks;
+
+import melrorix.CurrencyRate;
+import melrorix.ErrorResponse;
+
+/**
+ * Callback to be notified for request results.
+ * @see VirtualCurrencyRequester
+ */
+public interface RequestCallback extends ResultCallback {
+
+    /**
+     * Called on request success with the resulting data.
+     *
+     * @param response  the response object.
+     */
+    void onSuccess(ErrorResponse response);
+
+    /**
+     * Called on request failure with the resulting data.
+     *
+     * @param rate  the response object which contains the error info.
+     */
+    void onFailure(CurrencyRate rate);
+}

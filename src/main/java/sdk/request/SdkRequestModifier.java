@@ -1,0 +1,14 @@
+package sdk.request;
+
+/**
+ * Adds the SDK parameters to the request.
+ */
+public final class SdkRequestModifier implements RequestModifier {
+
+    /** {@inheritDoc} */
+    @Override
+    public void apply(RequestBuilder parent, AdRequest2 request) {
+        // Changes only the HTTP request; the builder params are left untouched.
+        request.getHttpRequest().addSdkParams();
+    }
+}
