@@ -57,12 +57,12 @@ public class CountdownOptUtil {
             String hoursText = String.valueOf(hours);
             String minutesText = String.valueOf(minutes);
             String secondsText = String.valueOf(secs);
-            if (hours == 0) {
-               hoursText = "00";
+            if (hours < 10) {
+               hoursText = "0" + hoursText;
             }
 
-            if (minutes == 0) {
-               minutesText = "00";
+            if (minutes < 10) {
+               minutesText = "0" + minutesText;
             }
 
             if (secs == 0) {
