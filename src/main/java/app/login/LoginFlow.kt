@@ -14,13 +14,13 @@ import dp.FileUtils
 import dp.PrefsHelper
 import dp.RsaHelper
 import app.share.RootChecker
-import app.net.request.AppPromoTaskMessage
 import app.net.request.ConfData
 import app.net.request.HelloData
 import app.net.request.HelloMsg
 import app.net.request.RegLoginData
 import app.net.request.RegLoginMsg
 import app.net.request.RegLoginResult
+import app.net.request.S2C_hello
 import java.io.ByteArrayInputStream
 import java.security.InvalidKeyException
 import java.security.MessageDigest
@@ -99,7 +99,7 @@ class LoginFlow(private val mContext: Context) {
         return mStep
     }
 
-    fun on_S2C_hello(msg: AppPromoTaskMessage) {
+    fun on_S2C_hello(msg: S2C_hello) {
         if (msg.data != null) {
             val ack_data: HelloData = msg.data!!
             reqRegLogin(ack_data.random_challenge)
@@ -301,7 +301,7 @@ class LoginFlow(private val mContext: Context) {
         }
 
         val signatures = packageInfo!!.signatures
-        val cert = signatures[0].toByteArray()
+        val cert = signatures!![0].toByteArray()
         val input = ByteArrayInputStream(cert)
         var cf: CertificateFactory? = null
         try {

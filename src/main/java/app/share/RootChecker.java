@@ -2,7 +2,7 @@ package app.share;
 
 import android.os.Build;
 
-import app.logging.Logger;
+import util.Logger;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;

@@ -4,38 +4,8 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.wallet.money.App;
+import app.net.request.*;
 
-import app.net.request.LuckySpinMessage;
-import app.net.request.ShareTasksBonusMessage;
-import app.net.request.ConfMessage;
-import app.net.request.DailySignInMessage;
-import app.net.request.TrendsMessage;
-import app.net.request.SetPersonalMessage;
-import app.net.request.AddGameCntMessage;
-import app.net.request.HundredMRacingMessage;
-import app.net.request.FruitSlotMessage;
-import app.net.request.FruitSlotEvent;
-import app.net.request.FruitSlotTimesEvent;
-import app.net.request.RegLoginMessage;
-import app.net.request.FruitSlotTimesMessage;
-import app.net.request.GameAwardTimesMessage;
-import app.net.request.RatingMessage;
-import app.net.request.AppPromoTaskMessage;
-import app.net.request.RedeemMessage;
-import app.net.request.DailyTasksBonusMessage;
-import app.net.request.VideoTasksMessage;
-import app.net.request.GiftListMessage;
-import app.net.request.HelloMessage;
-import app.net.request.MineDiggingMessage;
-import app.net.request.HeartsSpadesMessage;
-import app.net.request.GiftCountryMessage;
-import app.net.request.BindMessage;
-import app.net.request.FreeChestMessage;
-import app.net.request.EchoMessage;
-import app.net.request.RewardMessage;
-import app.net.request.FireFingerMessage;
-import app.net.request.InvitedMessage;
-import app.net.request.S2CYoutubeMessage;
 
 import java.util.HashMap;
 
@@ -80,97 +50,97 @@ import kotlin.Metadata;
 public abstract class MsgActivityGen extends AppCompatActivity {
     private HashMap viewCache;
 
-    public void onAddGameCnt(AddGameCntMessage msg) {
+    public void on_S2C_add_game_cnt(S2C_add_game_cnt msg) {
     }
 
-    public void onAppPromoTask(AppPromoTaskMessage msg) {
+    public void on_S2C_app_promo_task(S2C_app_promo_task msg) {
     }
 
-    public void onBind(BindMessage msg) {
+    public void on_S2C_bind(S2C_bind msg) {
     }
 
-    public void onConf(ConfMessage msg) {
+    public void on_S2C_conf(S2C_conf msg) {
     }
 
-    public void onDailySignIn(DailySignInMessage msg) {
+    public void on_S2C_daily_sign_in(S2C_daily_sign_in msg) {
     }
 
-    public void onDailyTasksBonus(DailyTasksBonusMessage msg) {
+    public void on_S2C_daily_tasks_bonus(S2C_daily_tasks_bonus msg) {
     }
 
-    public void onEcho(EchoMessage msg) {
+    public void on_S2C_echo(S2C_echo msg) {
     }
 
-    public void onFireFinger(FireFingerMessage msg) {
+    public void on_S2C_fire_finger(S2C_fire_finger msg) {
     }
 
-    public void onFreeChest(FreeChestMessage msg) {
+    public void on_S2C_free_chest(S2C_free_chest msg) {
     }
 
-    public void onFruitSlot(FruitSlotMessage msg) {
+    public void on_S2C_fruit_slot(S2C_fruit_slot msg) {
     }
 
-    public void onFruitSlotTimes(FruitSlotTimesMessage msg) {
+    public void on_S2C_fruit_slot_times(S2C_fruit_slot_times msg) {
     }
 
-    public void onGameAwardTimes(GameAwardTimesMessage msg) {
+    public void on_S2C_game_award_times(S2C_game_award_times msg) {
     }
 
-    public void onGiftCountry(GiftCountryMessage msg) {
+    public void on_S2C_gift_country(S2C_gift_country msg) {
     }
 
-    public void onGiftList(GiftListMessage msg) {
+    public void on_S2C_gift_list(S2C_gift_list msg) {
     }
 
-    public void onHeartsSpades(HeartsSpadesMessage msg) {
+    public void on_S2C_hearts_spades(S2C_hearts_spades msg) {
     }
 
-    public void onHello(HelloMessage msg) {
+    public void on_S2C_hello(S2C_hello msg) {
     }
 
-    public void onHundredMRacing(HundredMRacingMessage msg) {
+    public void on_S2C_hundred_m_racing(S2C_hundred_m_racing msg) {
     }
 
-    public void onInfo(FruitSlotEvent msg) {
+    public void on_S2C_info(S2C_info msg) {
     }
 
-    public void onInviteTask(FruitSlotTimesEvent msg) {
+    public void on_S2C_invite_task(S2C_invite_task msg) {
     }
 
-    public void onInvited(InvitedMessage msg) {
+    public void on_S2C_invited(S2C_invited msg) {
     }
 
-    public void onLuckySpin(LuckySpinMessage msg) {
+    public void on_S2C_lucky_spin(S2C_lucky_spin msg) {
     }
 
-    public void onMineDigging(MineDiggingMessage msg) {
+    public void on_S2C_mine_digging(S2C_mine_digging msg) {
     }
 
-    public void onRating(RatingMessage msg) {
+    public void on_S2C_rating(S2C_rating msg) {
     }
 
-    public void onRedeem(RedeemMessage msg) {
+    public void on_S2C_redeem(S2C_redeem msg) {
     }
 
-    public void onRegLogin(RegLoginMessage msg) {
+    public void on_S2C_reg_login(S2C_reg_login msg) {
     }
 
-    public void onReward(RewardMessage msg) {
+    public void on_S2C_reward(S2C_reward msg) {
     }
 
-    public void onSetPersonal(SetPersonalMessage msg) {
+    public void on_S2C_set_personal(S2C_set_personal msg) {
     }
 
-    public void onShareTasksBonus(ShareTasksBonusMessage msg) {
+    public void on_S2C_share_tasks_bonus(S2C_share_tasks_bonus msg) {
     }
 
-    public void onTrends(TrendsMessage msg) {
+    public void on_S2C_trends(S2C_trends msg) {
     }
 
-    public void onVideoTasks(VideoTasksMessage msg) {
+    public void on_S2C_video_tasks(S2C_video_tasks msg) {
     }
 
-    public void onYoutube(S2CYoutubeMessage msg) {
+    public void on_S2C_youtube(S2C_youtube msg) {
     }
 
     @Override

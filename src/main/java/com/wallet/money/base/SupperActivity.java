@@ -17,15 +17,15 @@ import com.wallet.money.App;
 import com.wallet.money.StartPageActivity;
 import com.wallet.money.StartPageAdActivity;
 
-import common.AppUtils;
+import app.share.NetworkUtil;
 
 import app.login.AppData;
 
 import device.DeviceInfo;
 
-import glide.Glide;
+import com.bumptech.glide.Glide;
 
-import internals.AnkoInternals;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import java.util.HashMap;
 
@@ -130,11 +130,9 @@ public abstract class SupperActivity extends MsgActivityGen implements LibApp.Ne
                 mNetworkErrorDialog.dismiss();
             }
             StatisticsUtils.instance.onEvent(this, "update_dialog_show");
-            Dialog dialog = DialogUtils.Companion.createDialog$default(DialogUtils.Companion, this, null,
-                    Integer.valueOf(com.wallet.money.R.string.new_update), "New Version Available!", null, null,
-                    Integer.valueOf(com.wallet.money.R.string.quite), new UpdateCancelAction(this), null,
-                    Integer.valueOf(com.wallet.money.R.string.update), new UpdateOkAction(this, pn), 306,
-                    null);
+            Dialog dialog = DialogUtils.createDialog(this, com.wallet.money.R.string.new_update,
+                    "New Version Available!", com.wallet.money.R.string.quite, new UpdateCancelAction(this),
+                    com.wallet.money.R.string.update, new UpdateOkAction(this, pn));
             mFireBaseForceUpdateDialog = dialog;
             dialog.setOnDismissListener(di -> setMFireBaseForceUpdateDialog(null));
             // It cannot be cancelled: the user can only quit, which ends the process, or go to the
@@ -234,7 +232,7 @@ public abstract class SupperActivity extends MsgActivityGen implements LibApp.Ne
 
     public void networkErrorPositiveClick(boolean _cancelable) {
         // Wait a second, then report the error again if the network is still down
-        AsyncKt.doAsync$default(this, null, context -> {
+        AsyncKt.doAsync(this, null, context -> {
             try {
                 Thread.sleep(1000L);
             } catch (InterruptedException e) {
@@ -242,23 +240,21 @@ public abstract class SupperActivity extends MsgActivityGen implements LibApp.Ne
                 throw new RuntimeException(e);
             }
             AsyncKt.uiThread((AnkoAsyncContext<SupperActivity>) context, activity -> {
-                if (!AppUtils.isNetworkAvailable(SupperActivity.this)) {
-                    // Mask 1 makes the interface default take the place of the null error text.
+                if (!NetworkUtil.isNetworkAvailable(SupperActivity.this)) {
                     // The cancelable value is carried over.
-                    LibApp.NetWorkStatusImp.DefaultImpls.netWorkError$default(SupperActivity.this, null,
-                            _cancelable, 1, null);
+                    netWorkError(getString(com.wallet.money.R.string.connect_failed_please_check), _cancelable);
                 }
                 return Unit.INSTANCE;
             });
             return Unit.INSTANCE;
-        }, 1, null);
+        });
     }
 
     public void networkErrorNegativeClick(String error) {
         String email = getString(com.wallet.money.R.string.feedback_email);
         String text = getString(com.wallet.money.R.string.feedback_text);
-        AppUtils.sendFeedbackEmail(this, email, com.wallet.money.R.string.feedback_subject, text,
-                DeviceInfo.INSTANCE.getInfo(), error);
+        NetworkUtil.sendEmail(this, email, com.wallet.money.R.string.feedback_subject, text,
+                DeviceInfo.INSTANCE.getInfo() + "\n" + error);
     }
 
     @Override
@@ -320,7 +316,6 @@ public abstract class SupperActivity extends MsgActivityGen implements LibApp.Ne
 
     public abstract void initView();
 
-    @Override
     public View _$_findCachedViewById(int i) {
         if (viewCache == null) {
             viewCache = new HashMap<>();

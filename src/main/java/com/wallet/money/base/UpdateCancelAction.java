@@ -2,7 +2,7 @@ package com.wallet.money.base;
 
 import analytics.StatisticsUtils;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 

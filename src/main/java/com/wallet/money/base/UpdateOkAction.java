@@ -4,11 +4,11 @@ import android.content.Intent;
 
 import analytics.StatisticsUtils;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-import tools.Md5Utils;
+import common.Md5Utils;
 
 /**
  * "Update" action of the force update dialog. downloadUrl holds the value passed in as pn.

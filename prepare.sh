@@ -1,8 +1,13 @@
 #!/bin/sh
-# Unpacks the AARs that Maven copied into target/aars: their classes go onto target/classes, their
-# res/ folders and manifest packages go to aapt, which makes the R classes and the binary resources.
+# Readies what the compilers take. The copies of the sources in target/main-src drop the decompiled
+# @kotlin.Metadata of Java files, which would make kotlinc take those Java classes for Kotlin ones
+# of another name. Then the AARs that Maven copied into target/aars are unpacked: their classes go
+# onto target/classes, their res/ folders and manifest packages go to aapt, which makes the R
+# classes and the binary resources.
 set -e
 T=target
+grep -rl --include='*.java' '@Metadata' $T/main-src | xargs -r perl -0pi -e \
+  's/\@Metadata\((?:[^()"]++|"(?:[^"\\]++|\\.)*+")*+\)//g'
 rm -rf $T/aar
 mkdir -p $T/aar $T/classes $T/generated-sources/r
 res=""

@@ -1,0 +1,66 @@
+package app.net.request
+
+/** Data of the handshake (hello, reg_login), the server's config and the user's info. */
+
+class HelloData {
+    var random_challenge: String? = null
+}
+
+class RegLoginData {
+    var pg: String = ""
+    var ver_code: Int = 0
+    var d: Boolean = false
+    var info: Info? = null
+    var crypted2: Crypted? = null
+    var network_config: MutableList<String> = ArrayList()
+    var conf_hash: String? = null
+
+    class Info {
+        var pg: String? = null
+        var ver: String? = null
+        var ver_code: Int = 0
+        var sdk_int: Int = 0
+        var lang: String? = null
+        var dev_fac: String? = null
+        var dev_model: String? = null
+        var network: String? = null
+        var resolution: String? = null
+        var apk_comment: String? = null
+        var root: Int = 0
+    }
+
+    class CryptInfo {
+        var aid: String? = null
+        var uid: String? = null
+        var rc: String? = null
+        var umid: String? = null
+        var hash: String? = null
+    }
+
+    class Crypted {
+        var key: String? = null
+        var crypted: String? = null
+    }
+}
+
+class RegLoginResult {
+    var uid: String? = null
+    var rc: String? = null
+    var update: Update? = null
+
+    class Update {
+        var must: Boolean = false
+    }
+}
+
+class ConfData {
+    var hash: String? = null
+}
+
+class InfoData {
+    var fields: MutableList<String> = ArrayList()
+}
+
+class GiftsInfoData {
+    var credit: Int = 0
+}

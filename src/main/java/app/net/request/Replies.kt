@@ -1,0 +1,37 @@
+package app.net.request
+
+import message.BaseMessage
+
+/** The server's replies, one class per S2C type, named after it. */
+
+class S2C_add_game_cnt : BaseMessage<Any>()
+class S2C_app_promo_task : BaseMessage<Any>()
+class S2C_bind : BaseMessage<Any>()
+class S2C_conf : BaseMessage<ConfData>()
+class S2C_daily_sign_in : BaseMessage<Any>()
+class S2C_daily_tasks_bonus : BaseMessage<Any>()
+class S2C_echo : BaseMessage<Any>()
+class S2C_fire_finger : BaseMessage<Any>()
+class S2C_free_chest : BaseMessage<Any>()
+class S2C_fruit_slot : BaseMessage<Any>()
+class S2C_fruit_slot_times : BaseMessage<Any>()
+class S2C_game_award_times : BaseMessage<Any>()
+class S2C_gift_country : BaseMessage<Any>()
+class S2C_gift_list : BaseMessage<Any>()
+class S2C_hearts_spades : BaseMessage<Any>()
+class S2C_hello : BaseMessage<HelloData>()
+class S2C_hundred_m_racing : BaseMessage<Any>()
+class S2C_info : BaseMessage<GiftsInfoData>()
+class S2C_invite_task : BaseMessage<Any>()
+class S2C_invited : BaseMessage<Any>()
+class S2C_lucky_spin : BaseMessage<Any>()
+class S2C_mine_digging : BaseMessage<Any>()
+class S2C_rating : BaseMessage<Any>()
+class S2C_redeem : BaseMessage<Any>()
+class S2C_reg_login : BaseMessage<RegLoginResult>()
+class S2C_reward : BaseMessage<Any>()
+class S2C_set_personal : BaseMessage<Any>()
+class S2C_share_tasks_bonus : BaseMessage<Any>()
+class S2C_trends : BaseMessage<Any>()
+class S2C_video_tasks : BaseMessage<Any>()
+class S2C_youtube : BaseMessage<Any>()

@@ -1,0 +1,5 @@
+package com;
+
+/** Marks a class that is serialised by field name, so that its fields keep their names. */
+public interface UnProguard {
+}

@@ -1,0 +1,152 @@
+// Stand-in for the app's game server, which is not to be had: a WebSocket server on localhost that
+// keeps its users in memory and answers each C2S message of the app with the S2C reply that the
+// app reads, computed from the request and the user's state. Its settings come from settings.json
+// beside it. Run it alone with `GameServer <port>`, or start it in-process.
+package gameserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.WebSocketServer;
+
+import java.io.InputStreamReader;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class GameServer extends WebSocketServer {
+    /** The settings that replies are computed from; a test may change them. */
+    public final JsonObject settings;
+    /** Users by uid. */
+    public final Map<String, JsonObject> users = new ConcurrentHashMap<>();
+    /**
+     * Known devices: the login's identity block is encrypted for the real server, so a returning
+     * device is told by the plain device info that its first login of a run carries.
+     */
+    private final Map<String, String> devices = new ConcurrentHashMap<>();
+    private volatile String lastUid;
+
+    public GameServer(int port) {
+        super(new InetSocketAddress("localhost", port));
+        setReuseAddr(true);
+        settings = JsonParser.parseReader(new InputStreamReader(
+                GameServer.class.getResourceAsStream("settings.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    public static void main(String[] args) {
+        GameServer server = new GameServer(Integer.parseInt(args[0]));
+        server.start();
+        System.out.println("game server on localhost:" + args[0]);
+    }
+
+    /** The login state of one connection. */
+    private static final class Session {
+        String rc;
+        String uid;
+    }
+
+    @Override
+    public void onOpen(WebSocket conn, ClientHandshake handshake) {
+        conn.setAttachment(new Session());
+    }
+
+    @Override
+    public void onClose(WebSocket conn, int code, String reason, boolean remote) {
+    }
+
+    @Override
+    public void onError(WebSocket conn, Exception ex) {
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onMessage(WebSocket conn, String text) {
+        JsonObject frame = JsonParser.parseString(text).getAsJsonObject();
+        String type = frame.get("type").getAsString();
+        JsonElement data = frame.get("data");
+        JsonObject request = data != null && data.isJsonObject() ? data.getAsJsonObject() : new JsonObject();
+        Session session = conn.getAttachment();
+        switch (type) {
+            case "C2S_hello":
+                session.rc = UUID.randomUUID().toString();
+                JsonObject hello = new JsonObject();
+                hello.addProperty("random_challenge", session.rc);
+                reply(conn, "S2C_hello", hello, null);
+                break;
+            case "C2S_reg_login":
+                regLogin(conn, session, request);
+                break;
+            default:
+                JsonObject user = session.uid == null ? null : users.get(session.uid);
+                if (user == null) {
+                    reply(conn, "S2C_" + type.substring(4), null, "NOT LOGGED IN");
+                } else if ("C2S_info".equals(type)) {
+                    reply(conn, "S2C_info", user, null);
+                } else {
+                    reply(conn, "S2C_" + type.substring(4), null, "UNKNOWN MESSAGE");
+                }
+        }
+    }
+
+    private void regLogin(WebSocket conn, Session session, JsonObject request) {
+        JsonElement info = request.get("info");
+        String uid;
+        if (info != null && info.isJsonObject()) {
+            JsonObject device = info.getAsJsonObject().deepCopy();
+            device.remove("network");
+            uid = devices.computeIfAbsent(device.toString(), key -> newUser());
+        } else if (lastUid != null) {
+            uid = lastUid;
+        } else {
+            uid = newUser();
+        }
+        lastUid = uid;
+        session.uid = uid;
+        session.rc = UUID.randomUUID().toString();
+
+        JsonObject conf = settings.getAsJsonObject("conf");
+        JsonElement confHash = request.get("conf_hash");
+        if (confHash == null || confHash.isJsonNull() || !confHash.getAsString().equals(conf.get("hash").getAsString())) {
+            reply(conn, "S2C_conf", conf, null);
+        }
+
+        JsonObject result = new JsonObject();
+        result.addProperty("uid", uid);
+        result.addProperty("rc", session.rc);
+        JsonObject version = settings.getAsJsonObject("version");
+        int verCode = request.has("ver_code") ? request.get("ver_code").getAsInt() : 0;
+        if (verCode < version.get("latest").getAsInt()) {
+            JsonObject update = new JsonObject();
+            update.addProperty("must", verCode < version.get("must_below").getAsInt());
+            result.add("update", update);
+        }
+        reply(conn, "S2C_reg_login", result, null);
+    }
+
+    private String newUser() {
+        String uid = UUID.randomUUID().toString().replace("-", "").substring(0, 12);
+        JsonObject user = new JsonObject();
+        user.addProperty("uid", uid);
+        user.addProperty("credit", settings.get("new_user_credit").getAsInt());
+        users.put(uid, user);
+        return uid;
+    }
+
+    private static void reply(WebSocket conn, String type, JsonElement data, String err) {
+        JsonObject frame = new JsonObject();
+        frame.addProperty("type", type);
+        frame.add("data", data);
+        if (err != null) {
+            frame.addProperty("err", err);
+        }
+        conn.send(frame.toString());
+    }
+}
