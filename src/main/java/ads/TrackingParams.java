@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.StringUtils;
+import util.Strings;
 
 /**
  * Helper class to build "tracking_params" strings
@@ -34,7 +34,7 @@ public final class TrackingParams {
             for (int i = 0; i < paramsSize; i += groupSize) {
                 String key = params[i];
                 String value = params[i + 1];
-                if (!singleQuotes && StringUtils.isEmpty(value)) {
+                if (!singleQuotes && Strings.isEmpty(value)) {
                     value = "";
                 }
                 String quoteChar = "'";
@@ -42,7 +42,7 @@ public final class TrackingParams {
                     quoteChar = params[i + 2];
                 }
                 // Groups with an empty key are dropped without error.
-                if (StringUtils.isNotEmpty(key)) {
+                if (Strings.isNotEmpty(key)) {
                     jsonParams.add(String.format(
                             "%1$s:%3$s%2$s%3$s",
                             key, value, quoteChar));

@@ -21,8 +21,8 @@ import java.util.concurrent.Future;
  */
 public abstract class MediationAdapter {
 
-    private NetworkAgent<Boolean, com.fyber.exceptions.a_2> rewardedLoader;
-    private NetworkAgent<Boolean, com.fyber.exceptions.a_2> interstitialLoader;
+    private NetworkAgent<Boolean, com.fyber.exceptions.OperationException> rewardedLoader;
+    private NetworkAgent<Boolean, com.fyber.exceptions.OperationException> interstitialLoader;
     private NetworkAgent<com.fyber.ads.banners.mediation.c_2, com.fyber.ads.banners.mediation.a_2> bannerLoader;
 
     /**
@@ -106,7 +106,7 @@ public abstract class MediationAdapter {
         // not.
         if (bannerLoader == null) {
             bannerLoader = Sdk.getInstance().bannerLoaderFor(getBannerProvider())
-                    .withListener(listener)
+                    .setListener(listener)
                     .build();
         }
         return bannerLoader.fetch(context, adEntry);

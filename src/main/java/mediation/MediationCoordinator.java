@@ -3,7 +3,6 @@ package mediation;
 import android.app.Activity;
 import android.content.Context;
 
-import adapters.DefaultMediationAdapter;
 
 import app.credentials.AppCredentials;
 import app.netcache.NetworkAgent;
@@ -12,9 +11,9 @@ import app.network.AdapterLauncher;
 import core.Sdk;
 import requests.ShowRequest;
 
-import utils.CollectionUtils;
-import utils.Logger;
-import utils.Strings;
+import util.CollectionUtils;
+import util.Logger;
+import util.Strings;
 
 import mediation.base.AdFormat;
 import mediation.model.AdEntry;
@@ -41,7 +40,7 @@ public final class MediationCoordinator {
     private MediationCoordinator() {
         adapters = new HashMap<String, MediationAdapter>();
         //register the built-in adapter
-        adapters.put("Fyber".toLowerCase(Locale.ENGLISH), new DefaultMediationAdapter());
+        adapters.put("Fyber".toLowerCase(Locale.ENGLISH), new sdk.mediation.MediationAdapter());
     }
 
     /**

@@ -2,8 +2,8 @@ package vcs;
 
 import app.network.RequestCallable.VcsResponse;
 
-import utils.Logger;
-import utils.Strings;
+import util.Logger;
+import util.Strings;
 
 import melrorix.ErrorResponse;
 

@@ -1,6 +1,6 @@
 package app.credentials;
 
-import common.Strings;
+import util.Strings;
 
 /**
  * Holds the app id, the user id and the security token of an application.

@@ -12,8 +12,8 @@ import java.util.concurrent.FutureTask;
 import mediation.RequestHandler;
 import mediation.ResponseListener;
 import mediation.model.AdEntry;
-import sdk.core.Sdk;
-import sdk.log.Logger;
+import core.Sdk;
+import util.Logger;
 import sdk.params.ParamsMap;
 
 /**
@@ -100,11 +100,10 @@ public final class NetworkAgent<R, E extends Exception> implements ResponseListe
     }
 
     @Override
-    public final void onSuccess(final R result, final ParamsMap container) {
+    public final synchronized void onSuccess(final R result, final ParamsMap container) {
         // A response with no pending call is dropped: it neither completes a result nor reaches
         // the cache.
         if (pendingCall != null) {
-            pendingCall.setResult(result); // the blocking twin will unblock and execute the entry callback
             // fetch treats a previous request without responded_at as still awaiting its response.
             container.putParam("responded_at", System.currentTimeMillis());
             container.putParam("PROVIDER_STATUS", 0);
@@ -128,18 +127,21 @@ public final class NetworkAgent<R, E extends Exception> implements ResponseListe
             entries.put(key, entry);
             // Cleared so a second response for the same call is ignored.
             pendingCall = null;
+            // Last, so that a fetch made once the result is out finds the entry stored.
+            call.setResult(result); // the blocking twin will unblock and execute the entry callback
         }
     }
 
     @Override
-    public final void onError(final E error, final ParamsMap request) {
+    public final synchronized void onError(final E error, final ParamsMap request) {
         // An error stores no entry, so an earlier cached response for the type stays in place.
         if (pendingCall != null) {
-            pendingCall.setError(error); // the blocking twin will unblock and execute
-            // the result callback with an exception
+            final BlockingResult<R, E> call = pendingCall;
             request.putParam("responded_at", System.currentTimeMillis());
             request.putParam("PROVIDER_STATUS", 2);
             pendingCall = null;
+            call.setError(error); // the blocking twin will unblock and execute
+            // the result callback with an exception
         }
     }
 
@@ -196,7 +198,7 @@ public final class NetworkAgent<R, E extends Exception> implements ResponseListe
      *
      * @return  a {@link Future} that yields whether a non-null result was delivered
      */
-    public final Future<Boolean> fetch(final Context context, final AdEntry entry) {
+    public final synchronized Future<Boolean> fetch(final Context context, final AdEntry entry) {
         boolean valid = true;
         final Future<Boolean>    future;
         final NetworkAgentCallback callback = new NetworkAgentCallback(this, entry);
@@ -205,9 +207,9 @@ public final class NetworkAgent<R, E extends Exception> implements ResponseListe
 
         // the request validators only run when both the previous and the new request exist
         if (old != null && current != null) {
-            // -1 when the previous request has no responded_at yet.
+            // Busy while the previous request has no responded_at yet and its call is pending.
             long requestedAt = old.getOrDefault("responded_at", Long.class, -1L);
-            boolean busy = requestedAt == -1;
+            boolean busy = requestedAt == -1 && pendingCall != null;
 
             // the validators are only checked while the previous request has no response
             if (busy) {
@@ -226,10 +228,9 @@ public final class NetworkAgent<R, E extends Exception> implements ResponseListe
         if (!valid) {
             Logger.d("NetworkAgent", "There is an ongoing request, not forwarding the incoming one...");
             // setCallback replaces the callback of the pending call, so only this latest entry
-            // gets the status and listener result. The task is not submitted; it runs only when
-            // the caller runs it.
+            // gets the status and listener result.
             pendingCall.setCallback(callback);
-            future = new FutureTask<>(pendingCall);
+            future = Sdk.getExecutor().submit(pendingCall);
         } else {
             // remember the request so that later requests can be validated against it
             cachedRequest = entry.getExtras();

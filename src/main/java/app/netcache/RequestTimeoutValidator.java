@@ -1,8 +1,7 @@
 package app.netcache;
 
-import sdk.log.Logger;
+import util.Logger;
 import sdk.params.ParamsMap;
-import sdk.request.ParamsContainer;
 
 /**
  * This is a simple {@link RequestValidator} implementation that holds new requests while the
@@ -13,12 +12,12 @@ import sdk.request.ParamsContainer;
  * To register the {@link RequestTimeoutValidator}, please use
  * {@link NetworkAgent.Builder#addRequestValidators(List)}
  */
-public final class RequestTimeoutValidator implements RequestValidator<ParamsContainer> {
+public final class RequestTimeoutValidator implements RequestValidator<ParamsMap> {
 
     @Override
     public final boolean validate(
-            final ParamsContainer oldParams,
-            final ParamsContainer requestParams
+            final ParamsMap oldParams,
+            final ParamsMap requestParams
     ) {
         // Without requested_at the old time is -1, so the elapsed time exceeds a minute and the
         // new request is forwarded.

@@ -8,6 +8,9 @@ import mediation.base.AdapterBase;
 import mediation.base.WaterfallHandler;
 import mediation.model.AdSource;
 import mediation.model.Context2;
+import mediation.model.AdEntry;
+import sdk.request.RequestBuilder;
+import java.util.List;
 
 /**
  * Acts as its own ad source and banner config: the adapter it creates receives this request for
@@ -19,8 +22,8 @@ public final class BannerMediationRequest
 
   private com.fyber.ads.banners.mediation.c_2 bannerView;
 
-  protected BannerMediationRequest() {
-    super(null, null);
+  public BannerMediationRequest(final RequestBuilder config, final List<AdEntry> ads) {
+    super(config, ads);
   }
 
   @Override

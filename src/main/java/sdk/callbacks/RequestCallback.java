@@ -14,12 +14,12 @@ public interface RequestCallback extends ResultCallback {
      *
      * @param response  the response object.
      */
-    void onSuccess(ErrorResponse response);
+    void onSuccess(CurrencyRate response);
 
     /**
      * Called on request failure with the resulting data.
      *
-     * @param rate  the response object which contains the error info.
+     * @param error  the response object which contains the error info.
      */
-    void onFailure(CurrencyRate rate);
+    void onFailure(ErrorResponse error);
 }

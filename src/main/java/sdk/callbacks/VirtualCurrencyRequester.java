@@ -19,16 +19,18 @@ import java.util.concurrent.Callable;
 /**
  * Class used to receive and process Virtual Currency callbacks.
  */
-public class VirtualCurrencyRequester extends Requester {
+public class VirtualCurrencyRequester extends Requester<VirtualCurrencyRequester> {
 
     /**
      * Builds a VirtualCurrencyRequester instance from an existing Requester.
      * @param requester the Requester instance containing the parameters for the callback.
      */
     private VirtualCurrencyRequester(Requester requester) {
-        // This constructor is reachable only through create(), so every instance copies the
-        // callback and params of an existing requester.
         super(requester);
+    }
+
+    private VirtualCurrencyRequester(RequestCallback callback) {
+        super(callback);
     }
 
     /**
@@ -59,17 +61,17 @@ public class VirtualCurrencyRequester extends Requester {
     }
 
     @Override
-    protected final CallbackDispatcher<CurrencyRate, ErrorResponse> createDispatcher() {
+    protected final CallbackDispatcher<ErrorResponse, CurrencyRate> createDispatcher() {
         // Only RequestCallback passes hasCallback(), so the casts below hold for any request that
         // got through start().
-        return new CallbackDispatcher<CurrencyRate, ErrorResponse>(RequestCallback.class) {
+        return new CallbackDispatcher<ErrorResponse, CurrencyRate>(RequestCallback.class) {
             @Override
-            protected void deliverSuccess(ErrorResponse result) {
+            protected void deliverSuccess(CurrencyRate result) {
                 ((RequestCallback) callback).onSuccess(result);
             }
 
             @Override
-            protected void deliverFailure(CurrencyRate result) {
+            protected void deliverFailure(ErrorResponse result) {
                 ((RequestCallback) callback).onFailure(result);
             }
         };
@@ -98,6 +100,13 @@ public class VirtualCurrencyRequester extends Requester {
      *                  the VirtualCurrencyRequester instance.
      * @return a requester instance that can be used to run a virtual currency request.
      */
+    /**
+     * Builds a VirtualCurrencyRequester that hands its result to the callback.
+     */
+    public static VirtualCurrencyRequester create(RequestCallback callback) {
+        return new VirtualCurrencyRequester(callback);
+    }
+
     public static VirtualCurrencyRequester create(Requester requester) {
             return new VirtualCurrencyRequester(requester);
     }

@@ -1,6 +1,6 @@
 package sdk.mediation;
 
-import ads.AdSettings;
+import interstitial.AdSettings;
 import ads.interstitial.AdapterHelper;
 import app.base.AbstractBooleanOperation;
 import com.fyber.ads.banners.mediation.b_2;

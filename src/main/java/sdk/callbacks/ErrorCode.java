@@ -1,0 +1,10 @@
+package sdk.callbacks;
+
+public enum ErrorCode {
+    NULL_CONTEXT_REFERENCE,
+    DEVICE_NOT_SUPPORTED,
+    SDK_NOT_STARTED,
+    MISMATCH_CALLBACK_TYPE,
+    SECURITY_TOKEN_NOT_PROVIDED,
+    UNKNOWN_ERROR
+}

@@ -1,0 +1,16 @@
+package util;
+
+/** A task whose failure is logged instead of ending the thread that runs it. */
+public abstract class Task2 implements Runnable {
+
+    public abstract void onRun();
+
+    @Override
+    public final void run() {
+        try {
+            onRun();
+        } catch (RuntimeException e) {
+            Logger.error("Task", "A task failed", e);
+        }
+    }
+}
