@@ -2,7 +2,6 @@ package ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.net.Uri;
 
 import com.fyber.exceptions.OperationException;
@@ -12,6 +11,8 @@ import java.io.IOException;
 
 import app.network.RequestTask;
 import core.Sdk;
+import display.DisplayMediator;
+import event.AdEvent;
 import interstitial.AdSettings;
 import requests.ShowRequest;
 import sdk.mediation.MediationAdapter;
@@ -22,7 +23,7 @@ import util.UrlFactory;
 
 /**
  * The built-in network's interstitials: a request to the ad server gives an ad (its page) or no
- * fill; showing it opens the ad's page.
+ * fill; showing it taps through to the ad's page.
  */
 public final class AdapterHelper extends AdSettings<MediationAdapter> {
     private volatile String adUrl;
@@ -69,7 +70,8 @@ public final class AdapterHelper extends AdSettings<MediationAdapter> {
         String url = adUrl;
         if (url != null) {
             adUrl = null;
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            new InterstitialClickthroughBrowserListener()
+                    .onClickthrough(new DisplayMediator(activity), AdEvent.CLICK, Uri.parse(url));
         }
     }
 }

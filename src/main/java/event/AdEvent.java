@@ -1,0 +1,6 @@
+package event;
+
+/** What happened to a shown ad. */
+public enum AdEvent {
+    CLICK
+}
