@@ -27,6 +27,11 @@ public class AdManager {
     private AdManager() {
     }
 
+    /** The context that the adapters load with; set before the first getAdapter. */
+    public static void init(Context context) {
+        mContext = context.getApplicationContext();
+    }
+
     /**
      * The first request for a key creates the adapter and starts loading it. Later requests return
      * the cached one.

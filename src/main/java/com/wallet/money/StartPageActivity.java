@@ -27,6 +27,7 @@ public class StartPageActivity extends SupperActivity implements LoginFlow.Login
     public void initView() {
         LibApp.INSTANCE.loginFlow.setLoginFlowListener(this);
         LibApp.INSTANCE.connect();
+        loadInterstitialAd();
     }
 
     @Override
