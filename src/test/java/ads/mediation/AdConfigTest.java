@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AdConfigTest {
 
     @Test
-    public void showsTheFirstLoadedNetworkAndNothingBeforeAnyLoads() {
+    public void showsTheFirstLoadedNetworkAndNothingUntilOneLoads() {
         List<String> events = new ArrayList<>();
         AdConfig.setGlobalListener(new AdAdapterListener() {
             @Override
@@ -46,18 +46,21 @@ public class AdConfigTest {
             }
         });
         InterstitialAdHelper.load();
-        assertFalse(AdConfig.isAnyLoaded());
-        assertFalse(AdConfig.showAny());
-
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AdConfig.isAnyLoaded());
         assertTrue(AdConfig.showAny());
         assertTrue(events.toString(), events.contains("opened admob") && events.contains("closed admob"));
         assertFalse(events.toString().contains("facebook"));
 
-        // The AdMob ad is used up: the next one shown is Facebook's.
+        // The AdMob ad is used up and loads again: the next one shown is Facebook's.
         events.clear();
         assertTrue(AdConfig.showAny());
         assertTrue(events.toString(), events.contains("opened facebook"));
+
+        // Until a new ad loads there is nothing to show, and the caller opens its own ad page.
+        assertFalse(AdConfig.isAnyLoaded());
+        assertFalse(AdConfig.showAny());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AdConfig.isAnyLoaded());
     }
 }
