@@ -48,6 +48,8 @@ public class GameServer extends WebSocketServer {
     private static final class Session {
         String rc;
         String uid;
+        /** The rewarded video being played, from its reward control until its reward. */
+        JsonObject video;
     }
 
     @Override
@@ -90,6 +92,10 @@ public class GameServer extends WebSocketServer {
                     reply(conn, "S2C_" + type.substring(4), null, "NOT LOGGED IN");
                 } else if ("C2S_info".equals(type)) {
                     reply(conn, "S2C_info", user, null);
+                } else if ("C2S_reward_control".equals(type)) {
+                    session.video = request;
+                } else if ("C2S_reward".equals(type)) {
+                    reward(conn, session, user);
                 } else {
                     reply(conn, "S2C_" + type.substring(4), null, "UNKNOWN MESSAGE");
                 }
@@ -129,6 +135,20 @@ public class GameServer extends WebSocketServer {
             result.add("update", update);
         }
         reply(conn, "S2C_reg_login", result, null);
+    }
+
+    /** Credits the video being played, once. */
+    private void reward(WebSocket conn, Session session, JsonObject user) {
+        if (session.video == null) {
+            reply(conn, "S2C_video_tasks", null, "NO VIDEO PLAYED");
+            return;
+        }
+        session.video = null;
+        int coins = settings.get("video_credit").getAsInt();
+        user.addProperty("credit", user.get("credit").getAsInt() + coins);
+        JsonObject credited = new JsonObject();
+        credited.addProperty("credit", coins);
+        reply(conn, "S2C_video_tasks", credited, null);
     }
 
     private String newUser() {

@@ -16,17 +16,17 @@ public final class MobPowerVideoData
     videoAd = new VideoAd(context, getAdUnitId());
     // The user id is set before any load. It is logged again at the end of the constructor.
     videoAd.setUserId(UserInfo.instance.getUserId());
-    videoAd.b(new ez.c_2()
+    videoAd.setListener(new ez.c_2()
     {
       @Override
-      public void a(ez.d_2 result)
+      public void onAdClose(ez.d_2 result)
       {
         AdLog.logger.debug(getTAG(), "onAdClose");
         MobPowerVideoData.this.onVideoClose();
       }
       
       @Override
-      public void a(com.mobpower.api.b_2 error)
+      public void onAdError(com.mobpower.api.b_2 error)
       {
         AdLog.logger.debug(getTAG(), "onAdError" + error);
         // Callers get an empty failure reason. The error object goes only to the log.
@@ -34,26 +34,29 @@ public final class MobPowerVideoData
       }
       
       @Override
-      public void aB(boolean success)
+      public void onADS2SCallback(boolean success)
       {
         AdLog.logger.debug(getTAG(), "onADS2SCallback");
+        if (success) {
+          onReward();
+        }
       }
       
       @Override
-      public void og()
+      public void onAdVideoStart()
       {
         AdLog.logger.debug(getTAG(), "onAdVideoStart");
         MobPowerVideoData.this.onVideoStart();
       }
       
       @Override
-      public void oh()
+      public void onAdVideoComplete()
       {
         AdLog.logger.debug(getTAG(), "onAdVideoComplete");
       }
       
       @Override
-      public void oi()
+      public void onVideoResume()
       {
         AdLog.logger.debug(getTAG(), "onVideoResume");
       }
@@ -120,7 +123,7 @@ public final class MobPowerVideoData
       {
         // The base loading step runs before the SDK request is issued.
         super.loadVideoAd();
-        videoAd.nu();
+        videoAd.load();
       }
     }
   }
@@ -128,7 +131,7 @@ public final class MobPowerVideoData
   @Override
   public boolean canPlay()
   {
-    return videoAd.TA();
+    return videoAd.isReady();
   }
   
   @Override
@@ -136,7 +139,7 @@ public final class MobPowerVideoData
   {
     // If canPlay is false, play does nothing.
     if (canPlay()) {
-      videoAd.TB();
+      videoAd.show();
     }
   }
 }

@@ -119,9 +119,9 @@ public final class VideoAd {
          Intrinsics.checkParameterIsNotNull(data, "data");
          String logText = "\u5f53\u524d\u5956\u52b1\u7c7b: " + data.getName() + "  \u89c6\u9891\u7c7b\u578b" + data.getType();
          if (TextUtils.equals((CharSequence)data.getType(), (CharSequence)VideoAdData.Companion.getTypeA())) {
-            this.senReward(Const.Companion.getRewardNameA());
+            this.senReward(Const.Companion.getRewardAdmob());
          } else if (TextUtils.equals((CharSequence)data.getType(), (CharSequence)VideoAdData.Companion.getTypeB())) {
-            this.senReward(Const.Companion.getRewardNameB());
+            this.senReward(Const.Companion.getRewardIntowow());
          }
 
       }

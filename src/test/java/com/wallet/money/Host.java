@@ -16,6 +16,7 @@ import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -76,12 +77,20 @@ public final class Host {
         return next[0];
     }
 
+    /** Starts the app at its start page, as the launcher does, and waits for the screen it opens next. */
+    public static Intent startApp(Intent launch) throws InterruptedException {
+        return nextStarted(Robolectric.buildActivity(StartPageActivity.class, launch).setup().get());
+    }
+
     public static void stop(GameServer server) throws InterruptedException {
         if (LibApp.INSTANCE != null) {
             LibApp.INSTANCE.close();
         }
         if (server != null) {
+            int port = server.getPort();
             server.stop(1000);
+            // The next server takes the same port.
+            waitFor(() -> !isListening(port), 5000);
         }
     }
 }

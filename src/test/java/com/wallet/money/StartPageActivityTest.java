@@ -44,9 +44,7 @@ public class StartPageActivityTest {
     }
 
     private Intent startApp() throws InterruptedException {
-        StartPageActivity start = Robolectric.buildActivity(StartPageActivity.class,
-                new Intent().putExtra(StartPageActivity.EXTRA_RATE_TYPE, "GUIDE")).setup().get();
-        return Host.nextStarted(start);
+        return Host.startApp(new Intent().putExtra(StartPageActivity.EXTRA_RATE_TYPE, "GUIDE"));
     }
 
     @Test
