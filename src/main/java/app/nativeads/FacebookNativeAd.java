@@ -104,7 +104,7 @@ public class FacebookNativeAd extends BaseNativeAd {
 
             }
         });
-        nativeAd.a(NativeAd.b_2.aWC);
+        nativeAd.loadAd(NativeAd.MediaCacheFlag.ALL);
         mNativeAd = nativeAd;
     }
 
@@ -113,7 +113,7 @@ public class FacebookNativeAd extends BaseNativeAd {
     public void recycle() {
         super.recycle();
         if (mNativeAd != null) {
-            mNativeAd.DE();
+            mNativeAd.unregisterView();
             mNativeAd.destroy();
             mNativeAd = null;
         }
@@ -136,9 +136,9 @@ public class FacebookNativeAd extends BaseNativeAd {
         }
         // Without an ad, or when any of these three values is null, the default layout is bound
         // instead.
-        if (mNativeAd == null || mNativeAd.Dr() == null ||
-                mNativeAd.Dz() == null ||
-                mNativeAd.Ds() == null) {
+        if (mNativeAd == null || mNativeAd.getAdIcon() == null ||
+                mNativeAd.getAdSocialContext() == null ||
+                mNativeAd.getAdCoverImage() == null) {
             bindDefault(holder);
             return;
         }
@@ -160,8 +160,8 @@ public class FacebookNativeAd extends BaseNativeAd {
             holder.mediaContainer.setVisibility(View.VISIBLE);
         }
         // imageUrl feeds the icon view below, and mediaUrl feeds the main image.
-        String imageUrl = mNativeAd.Dr().getUrl();
-        String mediaUrl = mNativeAd.Ds().getUrl();
+        String imageUrl = mNativeAd.getAdIcon().getUrl();
+        String mediaUrl = mNativeAd.getAdCoverImage().getUrl();
         // Cleared on each bind so views from an earlier bind are not registered again.
         if(clickableViews == null) {
             clickableViews = new LinkedList<>();
@@ -170,11 +170,11 @@ public class FacebookNativeAd extends BaseNativeAd {
             clickableViews.clear();
         }
         if(holder.titleView != null) {
-            holder.titleView.setText(mNativeAd.Du());
+            holder.titleView.setText(mNativeAd.getAdTitle());
             clickableViews.add(holder.titleView);
         }
         if(holder.bodyView != null) {
-            holder.bodyView.setText(mNativeAd.Dw());
+            holder.bodyView.setText(mNativeAd.getAdBody());
             clickableViews.add(holder.bodyView);
         }
         if(holder.ctaView != null) {
@@ -265,7 +265,7 @@ public class FacebookNativeAd extends BaseNativeAd {
             // With media, the SDK draws the image itself. With isPreserveLayout, finishBinding is
             // called only here, so a preserved layout without media gets no call from this method.
             if(hasMedia) {
-                NativeAd.downloadAndDisplayImage(mNativeAd.Ds(), holder.imageView);
+                NativeAd.downloadAndDisplayImage(mNativeAd.getAdCoverImage(), holder.imageView);
                 if(isPreserveLayout) {
                     holder.skipImage = true;
                     holder.finishBinding();
@@ -303,7 +303,7 @@ public class FacebookNativeAd extends BaseNativeAd {
     @Override
     public void unbindView(NativeViewHolder holder) {
         if (mNativeAd != null) {
-            mNativeAd.DE();
+            mNativeAd.unregisterView();
         }
         if (holder.adChoicesContainer != null) {
             holder.adChoicesContainer.removeAllViews();
