@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import com.wallet.money.R;
 
-import views.Sound;
+import com.lib.views.Sound;
 
-import fv.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.g_2;
+import kotlin.Metadata;
 
-@g_2(ZH = "\0`\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b&\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\u0002\b\b\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0010\t\n\0\n\u0002\u0010\u0015\n\u0002\b\u0004\u0018\u00002\u00020\u0001:\u0001NBO\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005\u0012\u0006\u0010\u0006\u001a\u00020\u0007\u0012\u0006\u0010\b\u001a\u00020\u0007\u0012\b\b\u0002\u0010\t\u001a\u00020\n\u0012\b\b\u0002\u0010\u000b\u001a\u00020\n\u0012\b\b\u0002\u0010\f\u001a\u00020\n\u0012\n\b\u0002\u0010\r\u001a\u0004\u0018\u00010\u000e\u00a2\u0006\u0002\u0010\u000fJ\u000e\u0010B\u001a\u00020\u00002\u0006\u00107\u001a\u000208J\u0016\u0010C\u001a\u00020\u00002\u0006\u0010\u0006\u001a\u00020\u00072\u0006\u0010\b\u001a\u00020\u0007J\u0006\u0010D\u001a\u00020EJ2\u0010F\u001a\u00020E2\u0006\u0010G\u001a\u00020\u00072\u0006\u0010H\u001a\u00020I2\u0006\u0010J\u001a\u00020K2\u0006\u0010L\u001a\u00020K2\b\b\u0002\u0010M\u001a\u00020<H\u0002R\u001a\u0010\u0010\u001a\u00020\u0011X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0012\u0010\u0013\"\u0004\b\u0014\u0010\u0015R\u001a\u0010\u0016\u001a\u00020\u0011X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0017\u0010\u0013\"\u0004\b\u0018\u0010\u0015R\u001a\u0010\t\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0019\u0010\u001a\"\u0004\b\u001b\u0010\u001cR\u001a\u0010\u001d\u001a\u00020\u0011X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001e\u0010\u0013\"\u0004\b\u001f\u0010\u0015R\u001a\u0010 \u001a\u00020\u0011X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b!\u0010\u0013\"\u0004\b\"\u0010\u0015R\u001a\u0010#\u001a\u00020\u0011X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b$\u0010\u0013\"\u0004\b%\u0010\u0015R\u001c\u0010\r\u001a\u0004\u0018\u00010\u000eX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b&\u0010'\"\u0004\b(\u0010)R\u001a\u0010*\u001a\u00020\u0007X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b+\u0010,\"\u0004\b-\u0010.R\u001a\u0010\u0002\u001a\u00020\u0003X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b/\u00100\"\u0004\b1\u00102R\u000e\u00103\u001a\u00020\nX\u0082\u000e\u00a2\u0006\u0002\n\0R\u001a\u00104\u001a\u00020\u0007X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b5\u0010,\"\u0004\b6\u0010.R\u0010\u00107\u001a\u0004\u0018\u000108X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u00109\u001a\u0004\u0018\u00010:X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010;\u001a\u00020<X\u0082\u000e\u00a2\u0006\u0002\n\0R\u001a\u0010\u000b\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b=\u0010\u001a\"\u0004\b>\u0010\u001cR\u001a\u0010?\u001a\u00020\u0007X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b@\u0010,\"\u0004\bA\u0010.\u00a8\u0006O", ZI = {"Lcom/wallet/money/utils/FlyCoinsAniUtil;",
+@Metadata(d1 = "\0`\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b&\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\u0002\b\b\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0010\t\n\0\n\u0002\u0010\u0015\n\u0002\b\u0004\u0018\u00002\u00020\u0001:\u0001NBO\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005\u0012\u0006\u0010\u0006\u001a\u00020\u0007\u0012\u0006\u0010\b\u001a\u00020\u0007\u0012\b\b\u0002\u0010\t\u001a\u00020\n\u0012\b\b\u0002\u0010\u000b\u001a\u00020\n\u0012\b\b\u0002\u0010\f\u001a\u00020\n\u0012\n\b\u0002\u0010\r\u001a\u0004\u0018\u00010\u000e\u00a2\u0006\u0002\u0010\u000fJ\u000e\u0010B\u001a\u00020\u00002\u0006\u00107\u001a\u000208J\u0016\u0010C\u001a\u00020\u00002\u0006\u0010\u0006\u001a\u00020\u00072\u0006\u0010\b\u001a\u00020\u0007J\u0006\u0010D\u001a\u00020EJ2\u0010F\u001a\u00020E2\u0006\u0010G\u001a\u00020\u00072\u0006\u0010H\u001a\u00020I2\u0006\u0010J\u001a\u00020K2\u0006\u0010L\u001a\u00020K2\b\b\u0002\u0010M\u001a\u00020<H\u0002R\u001a\u0010\u0010\u001a\u00020\u0011X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0012\u0010\u0013\"\u0004\b\u0014\u0010\u0015R\u001a\u0010\u0016\u001a\u00020\u0011X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0017\u0010\u0013\"\u0004\b\u0018\u0010\u0015R\u001a\u0010\t\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0019\u0010\u001a\"\u0004\b\u001b\u0010\u001cR\u001a\u0010\u001d\u001a\u00020\u0011X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001e\u0010\u0013\"\u0004\b\u001f\u0010\u0015R\u001a\u0010 \u001a\u00020\u0011X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b!\u0010\u0013\"\u0004\b\"\u0010\u0015R\u001a\u0010#\u001a\u00020\u0011X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b$\u0010\u0013\"\u0004\b%\u0010\u0015R\u001c\u0010\r\u001a\u0004\u0018\u00010\u000eX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b&\u0010'\"\u0004\b(\u0010)R\u001a\u0010*\u001a\u00020\u0007X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b+\u0010,\"\u0004\b-\u0010.R\u001a\u0010\u0002\u001a\u00020\u0003X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b/\u00100\"\u0004\b1\u00102R\u000e\u00103\u001a\u00020\nX\u0082\u000e\u00a2\u0006\u0002\n\0R\u001a\u00104\u001a\u00020\u0007X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b5\u0010,\"\u0004\b6\u0010.R\u0010\u00107\u001a\u0004\u0018\u000108X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u00109\u001a\u0004\u0018\u00010:X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010;\u001a\u00020<X\u0082\u000e\u00a2\u0006\u0002\n\0R\u001a\u0010\u000b\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b=\u0010\u001a\"\u0004\b>\u0010\u001cR\u001a\u0010?\u001a\u00020\u0007X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b@\u0010,\"\u0004\bA\u0010.\u00a8\u0006O", d2 = {"Lcom/wallet/money/utils/FlyCoinsAniUtil;",
         "", "context", "Landroid/content/Context;", "parentView", "Landroid/widget/FrameLayout;", "startView", "Landroid/view/View;", "endView", "coinIcRes", "", "startCoins", "endCoins", "coinsTxtView", "Landroid/widget/TextView;",
         "(Landroid/content/Context;Landroid/widget/FrameLayout;Landroid/view/View;Landroid/view/View;IIILandroid/widget/TextView;)V", "coinFiveIconIv", "Landroid/widget/ImageView;", "getCoinFiveIconIv", "()Landroid/widget/ImageView;", "setCoinFiveIconIv", "(Landroid/widget/ImageView;)V",
         "coinFourIconIv", "getCoinFourIconIv", "setCoinFourIconIv", "getCoinIcRes", "()I",
@@ -43,14 +43,14 @@ public final class FlyCoinsAnimator {
    private FlyCoinsAnimator.FlyCoinsListener listener;
 
    public final FlyCoinsAnimator setListener(FlyCoinsAnimator.FlyCoinsListener listener) {
-      j_2.j(listener, "listener");
+      Intrinsics.checkParameterIsNotNull(listener, "listener");
       this.listener = listener;
       return this;
    }
 
    public final FlyCoinsAnimator setStartAndEndView(View startView, View endView) {
-      j_2.j(startView, "startView");
-      j_2.j(endView, "endView");
+      Intrinsics.checkParameterIsNotNull(startView, "startView");
+      Intrinsics.checkParameterIsNotNull(endView, "endView");
       this.fromView = startView;
       this.toView = endView;
       return this;
@@ -115,90 +115,90 @@ public final class FlyCoinsAnimator {
    }
 
    public FlyCoinsAnimator(Context context, FrameLayout parentView, View startView, View endView, int coinIconRes, int endCoins, int startCoins, TextView coinsTxtView) {
-      j_2.j(context, "context");
-      j_2.j(parentView, "parentView");
-      j_2.j(startView, "startView");
-      j_2.j(endView, "endView");
+      Intrinsics.checkParameterIsNotNull(context, "context");
+      Intrinsics.checkParameterIsNotNull(parentView, "parentView");
+      Intrinsics.checkParameterIsNotNull(startView, "startView");
+      Intrinsics.checkParameterIsNotNull(endView, "endView");
       this.context = context;
       this.coinIconRes = coinIconRes;
       this.endCoins = endCoins;
       this.coinsTxtView = coinsTxtView;
       View coins = LayoutInflater.from(this.context).inflate(R.layout.layout_fly_coins_ani, null);
-      j_2.i(coins, "LayoutInflater.from(cont…ayout_fly_coins_ani,null)");
+      Intrinsics.checkExpressionValueIsNotNull(coins, "LayoutInflater.from(cont…ayout_fly_coins_ani,null)");
       this.coinsView = coins;
       coins = this.coinsView;
       if (coins == null) {
-         j_2.fP("coinsView");
+         Intrinsics.throwUninitializedPropertyAccessException("coinsView");
       }
 
       View found = coins.findViewById(R.id.coinOneIconIv);
-      j_2.i(found, "coinsView.findViewById(R.id.coinOneIconIv)");
+      Intrinsics.checkExpressionValueIsNotNull(found, "coinsView.findViewById(R.id.coinOneIconIv)");
       this.coinOneIconIv = (ImageView)found;
       ImageView icon = this.coinOneIconIv;
       if (icon == null) {
-         j_2.fP("coinOneIconIv");
+         Intrinsics.throwUninitializedPropertyAccessException("coinOneIconIv");
       }
 
       icon.setImageResource(this.coinIconRes);
       coins = this.coinsView;
       if (coins == null) {
-         j_2.fP("coinsView");
+         Intrinsics.throwUninitializedPropertyAccessException("coinsView");
       }
 
       found = coins.findViewById(R.id.coinTwoIconIv);
-      j_2.i(found, "coinsView.findViewById(R.id.coinTwoIconIv)");
+      Intrinsics.checkExpressionValueIsNotNull(found, "coinsView.findViewById(R.id.coinTwoIconIv)");
       this.coinTwoIconIv = (ImageView)found;
       icon = this.coinTwoIconIv;
       if (icon == null) {
-         j_2.fP("coinTwoIconIv");
+         Intrinsics.throwUninitializedPropertyAccessException("coinTwoIconIv");
       }
 
       icon.setImageResource(this.coinIconRes);
       coins = this.coinsView;
       if (coins == null) {
-         j_2.fP("coinsView");
+         Intrinsics.throwUninitializedPropertyAccessException("coinsView");
       }
 
       found = coins.findViewById(R.id.coinThreeIconIv);
-      j_2.i(found, "coinsView.findViewById(R.id.coinThreeIconIv)");
+      Intrinsics.checkExpressionValueIsNotNull(found, "coinsView.findViewById(R.id.coinThreeIconIv)");
       this.coinThreeIconIv = (ImageView)found;
       icon = this.coinThreeIconIv;
       if (icon == null) {
-         j_2.fP("coinThreeIconIv");
+         Intrinsics.throwUninitializedPropertyAccessException("coinThreeIconIv");
       }
 
       icon.setImageResource(this.coinIconRes);
       coins = this.coinsView;
       if (coins == null) {
-         j_2.fP("coinsView");
+         Intrinsics.throwUninitializedPropertyAccessException("coinsView");
       }
 
       found = coins.findViewById(R.id.coinFourIconIv);
-      j_2.i(found, "coinsView.findViewById(R.id.coinFourIconIv)");
+      Intrinsics.checkExpressionValueIsNotNull(found, "coinsView.findViewById(R.id.coinFourIconIv)");
       this.coinFourIconIv = (ImageView)found;
       icon = this.coinFourIconIv;
       if (icon == null) {
-         j_2.fP("coinFourIconIv");
+         Intrinsics.throwUninitializedPropertyAccessException("coinFourIconIv");
       }
 
       icon.setImageResource(this.coinIconRes);
       coins = this.coinsView;
       if (coins == null) {
-         j_2.fP("coinsView");
+         Intrinsics.throwUninitializedPropertyAccessException("coinsView");
       }
 
       found = coins.findViewById(R.id.coinFiveIconIv);
-      j_2.i(found, "coinsView.findViewById(R.id.coinFiveIconIv)");
+      Intrinsics.checkExpressionValueIsNotNull(found, "coinsView.findViewById(R.id.coinFiveIconIv)");
       this.coinFiveIconIv = (ImageView)found;
       icon = this.coinFiveIconIv;
       if (icon == null) {
-         j_2.fP("coinFiveIconIv");
+         Intrinsics.throwUninitializedPropertyAccessException("coinFiveIconIv");
       }
 
       icon.setImageResource(this.coinIconRes);
       coins = this.coinsView;
       if (coins == null) {
-         j_2.fP("coinsView");
+         Intrinsics.throwUninitializedPropertyAccessException("coinsView");
       }
 
       parentView.addView(coins);
@@ -218,7 +218,7 @@ public final class FlyCoinsAnimator {
    }
 
    // Applies default arguments for the parameters whose bits are set in the mask.
-   public FlyCoinsAnimator(Context context, FrameLayout parentView, View startView, View endView, int coinIconRes, int endCoins, int startCoins, TextView coinsTxtView, int mask, fv.g_2 marker) {
+   public FlyCoinsAnimator(Context context, FrameLayout parentView, View startView, View endView, int coinIconRes, int endCoins, int startCoins, TextView coinsTxtView, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this(context, parentView, startView, endView,
               (mask & 16) != 0 ? com.aoe.mm_lib.R.drawable.coin_icon : coinIconRes,
               (mask & 32) != 0 ? -1 : endCoins,
@@ -237,21 +237,21 @@ public final class FlyCoinsAnimator {
       int[] fromLoc = new int[2];
       View from = this.fromView;
       if (from == null) {
-         j_2.fP("fromView");
+         Intrinsics.throwUninitializedPropertyAccessException("fromView");
       }
 
       from.getLocationOnScreen(fromLoc);
       int[] toLoc = new int[2];
       View to = this.toView;
       if (to == null) {
-         j_2.fP("toView");
+         Intrinsics.throwUninitializedPropertyAccessException("toView");
       }
 
       to.getLocationOnScreen(toLoc);
       Rect rect = new Rect();
       to = this.toView;
       if (to == null) {
-         j_2.fP("toView");
+         Intrinsics.throwUninitializedPropertyAccessException("toView");
       }
 
       to.getGlobalVisibleRect(rect);
@@ -264,31 +264,31 @@ public final class FlyCoinsAnimator {
 
       ImageView coinOne = this.coinOneIconIv;
       if (coinOne == null) {
-         j_2.fP("coinOneIconIv");
+         Intrinsics.throwUninitializedPropertyAccessException("coinOneIconIv");
       }
 
       animateCoin$default(this, (View)coinOne, 500L, fromLoc, toLoc, false, 16, (Object)null);
       ImageView coinTwo = this.coinTwoIconIv;
       if (coinTwo == null) {
-         j_2.fP("coinTwoIconIv");
+         Intrinsics.throwUninitializedPropertyAccessException("coinTwoIconIv");
       }
 
       animateCoin$default(this, (View)coinTwo, 600L, fromLoc, toLoc, false, 16, (Object)null);
       ImageView coinThree = this.coinThreeIconIv;
       if (coinThree == null) {
-         j_2.fP("coinThreeIconIv");
+         Intrinsics.throwUninitializedPropertyAccessException("coinThreeIconIv");
       }
 
       animateCoin$default(this, (View)coinThree, 700L, fromLoc, toLoc, false, 16, (Object)null);
       ImageView coinFour = this.coinFourIconIv;
       if (coinFour == null) {
-         j_2.fP("coinFourIconIv");
+         Intrinsics.throwUninitializedPropertyAccessException("coinFourIconIv");
       }
 
       animateCoin$default(this, (View)coinFour, 800L, fromLoc, toLoc, false, 16, (Object)null);
       ImageView coinFive = this.coinFiveIconIv;
       if (coinFive == null) {
-         j_2.fP("coinFiveIconIv");
+         Intrinsics.throwUninitializedPropertyAccessException("coinFiveIconIv");
       }
 
       this.animateCoin((View)coinFive, 900L, fromLoc, toLoc, true);
@@ -306,7 +306,7 @@ public final class FlyCoinsAnimator {
       return $this.listener;
    }
 
-   @g_2(ZH = "\0\u0010\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0010\u0002\n\0\bf\u0018\u00002\u00020\u0001J\b\u0010\u0002\u001a\u00020\u0003H&¨\u0006\u0004", ZI = {"Lcom/wallet/money/utils/FlyCoinsAniUtil$FlyCoinsAniListener;", "", "onAnimationEnd", "", "app_release"})
+   @Metadata(d1 = "\0\u0010\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0010\u0002\n\0\bf\u0018\u00002\u00020\u0001J\b\u0010\u0002\u001a\u00020\u0003H&¨\u0006\u0004", d2 = {"Lcom/wallet/money/utils/FlyCoinsAniUtil$FlyCoinsAniListener;", "", "onAnimationEnd", "", "app_release"})
    public interface FlyCoinsListener {
       void onAnimationEnd();
    }

@@ -15,4 +15,13 @@ object StatisticsUtils {
     fun onEventWithLabel(context: Context, eventId: String, label: String) {
         MobclickAgent.onEvent(context, eventId, label)
     }
+
+    fun onEventWithValue(context: Context, eventId: String, value: String) {
+        MobclickAgent.onEvent(context, eventId, value)
+    }
+
+    /** An event with its attributes and a measured value, such as a time on a page in ms. */
+    fun onEventValue(context: Context, eventId: String, attributes: Map<String, String>, value: Int) {
+        MobclickAgent.onEventValue(context, eventId, attributes, value)
+    }
 }

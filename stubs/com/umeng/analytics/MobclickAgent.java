@@ -39,4 +39,8 @@ public class MobclickAgent {
     public static void onEvent(Context context, String eventId, String label) {
         record("event " + eventId + " " + label);
     }
+
+    public static void onEventValue(Context context, String eventId, java.util.Map<String, String> attributes, int value) {
+        record("event " + eventId + " " + attributes + " " + value);
+    }
 }

@@ -8,9 +8,22 @@ object AppData {
     @JvmStatic
     var lastPauseTime: Long = 0L
 
-    @JvmStatic
-    var config: ConfData? = null
+    private var user = GiftsInfoData()
+    private var conf: ConfData? = null
 
     @JvmStatic
-    var userInfo: GiftsInfoData = GiftsInfoData()
+    fun getUserInfo(): GiftsInfoData = user
+
+    @JvmStatic
+    fun setUserInfo(info: GiftsInfoData) {
+        user = info
+    }
+
+    @JvmStatic
+    fun getConfig(): ConfData? = conf
+
+    @JvmStatic
+    fun setConfig(config: ConfData?) {
+        conf = config
+    }
 }

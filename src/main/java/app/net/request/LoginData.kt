@@ -55,6 +55,12 @@ class RegLoginResult {
 
 class ConfData {
     var hash: String? = null
+    var share_tasks: List<ShareTask> = ArrayList()
+
+    class ShareTask {
+        var name: String? = null
+        var credit: Int = 0
+    }
 }
 
 class InfoData {
@@ -63,4 +69,5 @@ class InfoData {
 
 class GiftsInfoData {
     var credit: Int = 0
+    var shared: Int = 0
 }

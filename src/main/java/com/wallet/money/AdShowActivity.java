@@ -16,7 +16,7 @@ import com.wallet.money.base.SupperActivity;
 import com.wallet.money.views.CoolCoinDialog;
 import com.wallet.money.views.MusicImageView;
 
-import ad.AdConfig;
+import ad.AdDataControl;
 import analytics.StatisticsUtils;
 
 import java.util.Collections;
@@ -32,7 +32,7 @@ public final class AdShowActivity extends SupperActivity {
 
     private long                mStartTime;
 
-    private AdConfig            m_adConfig = new AdConfig();
+    private AdDataControl       m_adConfig = new AdDataControl();
 
     public static final Companion           Companion =new Companion();
 
@@ -94,7 +94,7 @@ public final class AdShowActivity extends SupperActivity {
         // example, resumed at 10000 ms and paused at 13500 ms gives 3500.
         mStartTime = System.currentTimeMillis();
         // The ad is requested again into adParentFl on every resume, not only on the first one.
-        m_adConfig.setPlacement("NATIVE_FS_GAMEEND").setFullScreen(true).setAutoRefresh(false).setMargin(0).show((FrameLayout) findCachedView(R.id.adParentFl));
+        m_adConfig.setPlacement("NATIVE_FS_GAMEEND").setFullScreen(true).setAutoRefresh(false).setMargin(0).loadInto((FrameLayout) findCachedView(R.id.adParentFl));
     }
 
     // Reports how long the page was visible, per source that opened it

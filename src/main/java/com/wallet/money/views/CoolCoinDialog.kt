@@ -40,9 +40,9 @@ import com.wallet.money.FriendsInvitedNewActivity
 import com.wallet.money.R
 import com.wallet.money.RewardVideoAd
 import effects.ShakeInterpolator
-import effects.Sound
+import com.lib.views.Sound
 
-import org.jetbrains.anko.i_2
+import org.jetbrains.anko.dip
 
 /**
  * Full-screen reward dialog. fromType picks which views, texts and close flow apply, and coinNum
@@ -194,9 +194,9 @@ class CoolCoinDialog(
         initTypeParam()
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         val view = LayoutInflater.from(context).inflate(R.layout.layout_cool_coin_dialog, null)
-        rootView = view.findViewById(com.mobileapp.gift.wallet.reward.acard.R.id.rootView)
+        rootView = view.findViewById(R.id.rootView)
         startView = view.findViewById(R.id.coinLl)
-        endView = view.findViewById(com.mobileapp.gift.wallet.reward.acard.R.id.coinsTv)
+        endView = view.findViewById(R.id.coinsTv)
         setContentView(view)
         setCanceledOnTouchOutside(false)
         // Back press and outside taps cannot close the dialog, so it only closes through the
@@ -221,7 +221,7 @@ class CoolCoinDialog(
         findViewById<FrameTextView>(R.id.coinsTv).text = AppData.getUserInfo().credit.toString()
 
         clickSound = Sound(context, R.raw.click_success_sound, 0, true)
-        flyAniUtil = FlyCoinsAnimator(context, rootView, startView, endView)
+        flyAniUtil = FlyCoinsAnimator(context, rootView, startView, endView, com.aoe.mm_lib.R.drawable.coin_icon, -1, -1, null)
 
         val sharedCount = AppData.getUserInfo().shared
         val ac = AppData.getConfig()!!
@@ -505,12 +505,12 @@ class CoolCoinDialog(
                     fromType == getTexasHoldemType() ||
                     fromType == getHundredMRacingType() ||
                     fromType == getSushiGoType()) &&
-            RewardVideoAd.isAdReady(AdPlacements.getPlacementId())
+            RewardVideoAd.isAdReady(AdPlacements.getVideoPlacementId())
         ) {
             findViewById<RelativeLayout>(R.id.doubleReward).visibility = View.VISIBLE
             val lp =
                 findViewById<RelativeLayout>(R.id.doubleReward).layoutParams as FrameLayout.LayoutParams
-            lp.setMargins(i_2.w(context, 14), 0, 0, i_2.w(context, 24))
+            lp.setMargins(context.dip(14), 0, 0, context.dip(24))
             // The bar is collapsed to zero width before the grow animation.
             lp.width = 0
             findViewById<RelativeLayout>(R.id.doubleReward).layoutParams = lp
@@ -520,7 +520,7 @@ class CoolCoinDialog(
             val animator = ValueAnimator.ofInt(
                 findViewById<RelativeLayout>(R.id.doubleReward).layoutParams.width,
                 0,
-                NetworkUtil.getScreenWidth(context) - i_2.w(context, 14) * 2
+                NetworkUtil.getScreenWidth(context) - context.dip(14) * 2
             )
             animator.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
                 override fun onAnimationUpdate(animation: ValueAnimator) {
