@@ -96,6 +96,15 @@ public class GameServer extends WebSocketServer {
                     session.video = request;
                 } else if ("C2S_reward".equals(type)) {
                     reward(conn, session, user);
+                } else if ("C2S_bind".equals(type)) {
+                    for (String account : new String[]{"google_id", "facebook_id"}) {
+                        if (request.has(account)) {
+                            user.add(account, request.get(account));
+                        }
+                    }
+                    reply(conn, "S2C_bind", new JsonObject(), null);
+                } else if ("C2S_invited".equals(type)) {
+                    invited(conn, user, request);
                 } else {
                     reply(conn, "S2C_" + type.substring(4), null, "UNKNOWN MESSAGE");
                 }
@@ -151,11 +160,36 @@ public class GameServer extends WebSocketServer {
         reply(conn, "S2C_video_tasks", credited, null);
     }
 
+    /** The user enters a friend's invite code: both are credited, once per user. */
+    private void invited(WebSocket conn, JsonObject user, JsonObject request) {
+        String code = request.has("code") ? request.get("code").getAsString() : "";
+        JsonObject friend = null;
+        for (JsonObject other : users.values()) {
+            if (other != user && code.equals(other.get("invite_code").getAsString())) {
+                friend = other;
+            }
+        }
+        JsonObject result = new JsonObject();
+        if (friend == null || user.get("invited").getAsInt() == 1) {
+            result.addProperty("invited", 0);
+            reply(conn, "S2C_invited", result, friend == null ? "INVALID CODE" : "ALREADY INVITED");
+            return;
+        }
+        int credit = settings.getAsJsonObject("conf").getAsJsonObject("invite").get("invited_credit").getAsInt();
+        user.addProperty("invited", 1);
+        user.addProperty("credit", user.get("credit").getAsInt() + credit);
+        friend.addProperty("credit", friend.get("credit").getAsInt() + credit);
+        result.addProperty("invited", 1);
+        reply(conn, "S2C_invited", result, null);
+    }
+
     private String newUser() {
         String uid = UUID.randomUUID().toString().replace("-", "").substring(0, 12);
         JsonObject user = new JsonObject();
         user.addProperty("uid", uid);
         user.addProperty("credit", settings.get("new_user_credit").getAsInt());
+        user.addProperty("invited", 0);
+        user.addProperty("invite_code", uid.substring(0, 7).toUpperCase());
         users.put(uid, user);
         return uid;
     }

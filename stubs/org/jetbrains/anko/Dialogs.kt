@@ -11,6 +11,7 @@ import android.content.DialogInterface
 interface AlertBuilder<out D : DialogInterface> {
     fun positiveButton(buttonText: String, onClicked: (dialog: DialogInterface) -> Unit)
     fun negativeButton(buttonText: String, onClicked: (dialog: DialogInterface) -> Unit)
+    fun positiveButton(buttonTextResource: Int, onClicked: (dialog: DialogInterface) -> Unit)
     fun show(): D
 }
 
@@ -23,6 +24,10 @@ class AndroidAlertBuilder(ctx: Context) : AlertBuilder<AlertDialog> {
 
     override fun negativeButton(buttonText: String, onClicked: (dialog: DialogInterface) -> Unit) {
         builder.setNegativeButton(buttonText) { dialog, _ -> onClicked(dialog) }
+    }
+
+    override fun positiveButton(buttonTextResource: Int, onClicked: (dialog: DialogInterface) -> Unit) {
+        builder.setPositiveButton(buttonTextResource) { dialog, _ -> onClicked(dialog) }
     }
 
     fun setMessage(message: CharSequence) = builder.setMessage(message)

@@ -2,6 +2,8 @@ package app.login
 
 import app.net.request.ConfData
 import app.net.request.GiftsInfoData
+import com.lib.LibApp
+import dp.PrefsHelper
 
 /** What the app holds of the server: its config and the user's info, and the last pause time. */
 object AppData {
@@ -21,6 +23,12 @@ object AppData {
 
     @JvmStatic
     fun getConfig(): ConfData? = conf
+
+    /** How many times the app has logged in on this device, kept across runs. */
+    @JvmStatic
+    var loginCount: Int
+        get() = PrefsHelper.getString(LibApp.APP, "KEY_LOGIN_COUNT", "0")!!.toInt()
+        set(value) = PrefsHelper.putString(LibApp.APP, "KEY_LOGIN_COUNT", value.toString())
 
     @JvmStatic
     fun setConfig(config: ConfData?) {

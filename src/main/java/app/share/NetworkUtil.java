@@ -5,6 +5,12 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.URLSpan;
+import android.widget.TextView;
 
 public final class NetworkUtil {
 
@@ -14,6 +20,29 @@ public final class NetworkUtil {
 
     public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /**
+     * Shows text whose two bracketed parts, "[...]", link to the first and second address, in the
+     * colour given; the brackets are not shown.
+     */
+    public static void setSpannableLinks(TextView view, String text, String firstUrl, String secondUrl, int color) {
+        SpannableStringBuilder shown = new SpannableStringBuilder();
+        String[] urls = {firstUrl, secondUrl};
+        int link = 0;
+        int at = 0;
+        for (int open = text.indexOf('['); open >= 0 && link < urls.length; open = text.indexOf('[', at)) {
+            int close = text.indexOf(']', open);
+            shown.append(text, at, open);
+            int start = shown.length();
+            shown.append(text, open + 1, close);
+            shown.setSpan(new URLSpan(urls[link++]), start, shown.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            shown.setSpan(new ForegroundColorSpan(color), start, shown.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            at = close + 1;
+        }
+        shown.append(text, at, text.length());
+        view.setText(shown);
+        view.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     public static boolean isNetworkAvailable(Context context) {

@@ -55,7 +55,12 @@ class RegLoginResult {
 
 class ConfData {
     var hash: String? = null
+    var invite: Invite? = null
     var share_tasks: List<ShareTask> = ArrayList()
+
+    class Invite {
+        var invited_credit: Int? = null
+    }
 
     class ShareTask {
         var name: String? = null
@@ -70,4 +75,5 @@ class InfoData {
 class GiftsInfoData {
     var credit: Int = 0
     var shared: Int = 0
+    var invited: Int = 0
 }

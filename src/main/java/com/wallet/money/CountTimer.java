@@ -30,7 +30,7 @@ public final class CountTimer{
                 SupperActivity activity = CountTimer.this.activity;
                 String timeOut = CountTimer.this.activity.getString(R.string.time_out);
                 Intrinsics.checkExpressionValueIsNotNull(timeOut, "activity.getString(R.string.time_out)");
-                Messages.showMessage(activity, timeOut, false, 2, null);
+                Messages.showMessage(activity, timeOut, false);
             }
         }).start();
     }

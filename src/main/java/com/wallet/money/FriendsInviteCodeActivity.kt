@@ -12,8 +12,8 @@ import android.view.Window
 import android.widget.EditText
 import android.widget.TextView
 import app.login.AppData
-import app.net.request.GiftListMessage
-import network.InviteRequest
+import app.net.request.InvitedMsg
+import app.net.request.S2C_invited
 import com.wallet.money.base.SupperActivity
 import kotlin.KotlinNullPointerException
 import app.share.NetworkUtil
@@ -149,8 +149,8 @@ class FriendsInviteCodeActivity : SupperActivity(), View.OnClickListener {
      * Only invited == 1 counts as success. Null data or any other value logs the fail event and
      * shows the error.
      */
-    override fun onGiftList(msg: GiftListMessage) {
-        super.onGiftList(msg)
+    override fun on_S2C_invited(msg: S2C_invited) {
+        super.on_S2C_invited(msg)
 
         val data = msg.data
 
@@ -180,7 +180,7 @@ class FriendsInviteCodeActivity : SupperActivity(), View.OnClickListener {
      * The code is sent as typed, without the trim that isCodeValid applies.
      */
     private fun submitCode(code: String) {
-        val request = InviteRequest()
+        val request = InvitedMsg()
         val data = request.data!!
         data.code = code
         request.send()

@@ -52,9 +52,9 @@ import app.net.request.BindRequestData;
 import app.net.request.C2SBind;
 import app.net.request.InviteCodeRequestBody;
 import app.net.request.InvitedMsg;
-import network.S2C_bind;
+import app.net.request.S2C_bind;
 import org.jetbrains.anko.AlertBuilder;
-import prefs.PrefsHelper;
+import dp.PrefsHelper;
 import app.share.NetworkUtil;
 
 import java.util.Arrays;
@@ -163,7 +163,7 @@ public final class LoginActivity extends SupperActivity {
                         @Override
                         public final void onClick(View it) {
                             setLoginPlatform(LoginActivity.this, "FB");
-                            LoginManager.getInstance().a((Activity) LoginActivity.this, (Collection) Arrays.asList(new String[]{"public_profile", "email"}));
+                            LoginManager.getInstance().logInWithReadPermissions((Activity) LoginActivity.this, (Collection) Arrays.asList(new String[]{"public_profile", "email"}));
                         }
                     });
         this.handleInviteLink();
@@ -186,7 +186,7 @@ public final class LoginActivity extends SupperActivity {
         }
         
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.width = org.jetbrains.anko.i_2.w((Context) this, 280);
+        attributes.width = org.jetbrains.anko.DimensionsKt.dip((Context) this, 280);
         ((TextView) view.findViewById(com.aoe.mm_lib.R.id.message)).setText((CharSequence) loadingText);
         window.setAttributes(attributes);
         dialog.getWindow().setBackgroundDrawable((Drawable) (new ColorDrawable(0)));
@@ -196,7 +196,7 @@ public final class LoginActivity extends SupperActivity {
         
         this.mDialog = dialog;
         GoogleSignInClient client = this.mGoogleSignInClient;
-        this.startActivityForResult(client != null ? client.getSignInIntent() : null, Const.INSTANCE.getGoogleSignInRequestCode());
+        this.startActivityForResult(client != null ? client.getSignInIntent() : null, Const.Companion.getRequestCodeSignIn());
     }
     
     @Override
@@ -253,7 +253,7 @@ public final class LoginActivity extends SupperActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == Const.INSTANCE.getGoogleSignInRequestCode()) {
+        if (requestCode == Const.Companion.getRequestCodeSignIn()) {
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             try {
                 GoogleSignInAccount account = task.getResult(ApiException.class);
@@ -327,7 +327,7 @@ public final class LoginActivity extends SupperActivity {
         }
         
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.width = org.jetbrains.anko.i_2.w((Context) this, 280);
+        attributes.width = org.jetbrains.anko.DimensionsKt.dip((Context) this, 280);
         ((TextView) view.findViewById(com.aoe.mm_lib.R.id.message)).setText((CharSequence) loadingText);
         window.setAttributes(attributes);
         dialog.getWindow().setBackgroundDrawable((Drawable) (new ColorDrawable(0)));
@@ -337,7 +337,7 @@ public final class LoginActivity extends SupperActivity {
         
         this.mDialog = dialog;
         AuthCredential credential = FacebookAuthProvider.getCredential(token.getToken());
-        PrefsHelper.save((Context) this, PrefKeys.INSTANCE.getFacebookIdKey(), token.getUserId());
+        PrefsHelper.putString((Context) this, PrefKeys.INSTANCE.getFacebookIdKey(), token.getUserId());
         FirebaseAuth auth = this.mAuth;
         if (auth != null) {
             Task<AuthResult> task = auth.signInWithCredential(credential);
@@ -403,10 +403,10 @@ public final class LoginActivity extends SupperActivity {
                             LoginActivity.this.finish();
                         }
                     }
-                    builder.b(buttonText, (Function1) new FinishOnClick());
+                    builder.positiveButton(buttonText, (Function1) new FinishOnClick());
                 }
             }
-            org.jetbrains.anko.c_2.a(this, message, title, (Function1) new SucceedDialogConfig()).aFY();
+            org.jetbrains.anko.AndroidDialogsKt.alert(this, message, title, (Function1) new SucceedDialogConfig()).show();
         }
         
     }
@@ -415,7 +415,7 @@ public final class LoginActivity extends SupperActivity {
         if (!this.isDestroyed()) {
             this.dismissDialog();
             analytics.StatisticsUtils.INSTANCE.onEventWithValue((Context) this, "auth_login_failed", this.mLoginPlatform);
-            org.jetbrains.anko.c_2.a(this, errorMsg, this.getString(R.string.sign_in_failed), (Function1) ShowSignInFailedDialog.INSTANCE).aFY();
+            org.jetbrains.anko.AndroidDialogsKt.alert(this, errorMsg, this.getString(R.string.sign_in_failed), (Function1) ShowSignInFailedDialog.INSTANCE).show();
         }
         
     }
@@ -476,7 +476,7 @@ public final class LoginActivity extends SupperActivity {
     }
     
     private final void handleInviteLink() {
-        String inviteShare = PrefsHelper.get((Context) this, PrefKeys.INSTANCE.getInviteShareKey(), "");
+        String inviteShare = PrefsHelper.getString((Context) this, PrefKeys.INSTANCE.getInviteShareKey(), "");
         if (TextUtils.isEmpty((CharSequence) inviteShare)) {
             if (AppData.INSTANCE.getUserInfo().getInvited() == 0) {
                 if (AppData.INSTANCE.getLoginCount() <= 1) {
@@ -509,7 +509,7 @@ public final class LoginActivity extends SupperActivity {
                 }
             }
         } else {
-            hx.o_2.b((CharSequence) inviteShare, (CharSequence) "utm_content=share", false, 2, null);
+            kotlin.text.StringsKt.contains((CharSequence) inviteShare, (CharSequence) "utm_content=share", false);
         }
         
     }

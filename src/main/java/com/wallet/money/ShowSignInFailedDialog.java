@@ -22,7 +22,7 @@ final class ShowSignInFailedDialog extends Lambda implements Function1 {
    }
 
    public final void invoke(AlertBuilder<? extends DialogInterface> builder) {
-      builder.a(android.R.string.ok, (Function1) NoOpDialogListener.INSTANCE);
+      builder.positiveButton(android.R.string.ok, (Function1) NoOpDialogListener.INSTANCE);
    }
 
    static {

@@ -48,6 +48,7 @@ public class StartPageActivity extends SupperActivity implements LoginFlow.Login
             return;
         }
         AppData.setUserInfo(msg.getData());
+        AppData.setLoginCount(AppData.getLoginCount() + 1);
         App.Companion.setInitialized(true);
         LibApp.INSTANCE.loginFlow.setLoginFlowListener(null);
         startActivity(new Intent().setClassName(this, "com.wallet.money.HomeActivity")

@@ -1,0 +1,16 @@
+package com.wallet.money
+
+/** The analytics labels of where the invite-code window was opened and how it ended. */
+object LuckyGameEntry {
+    @JvmStatic
+    fun fromIndexEvent(): String = "from_index"
+
+    @JvmStatic
+    fun fromInviteEvent(): String = "from_invite"
+
+    @JvmStatic
+    fun inputSuccessEvent(): String = "success"
+
+    @JvmStatic
+    fun inputFailEvent(): String = "fail"
+}

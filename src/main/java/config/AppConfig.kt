@@ -1,0 +1,13 @@
+package config
+
+import com.lib.LibApp
+import com.wallet.money.R
+
+/** The app's settings for the sign-in and its policy pages, from its string settings. */
+object AppConfig {
+    fun getWebClientId(): String = LibApp.APP.getString(R.string.web_client_id)
+
+    fun getPrivacyUrl(): String = LibApp.APP.getString(R.string.privacy_url)
+
+    fun getTermsUrl(): String = LibApp.APP.getString(R.string.terms_url)
+}
