@@ -105,6 +105,8 @@ public class GameServer extends WebSocketServer {
                     reply(conn, "S2C_bind", new JsonObject(), null);
                 } else if ("C2S_invited".equals(type)) {
                     invited(conn, user, request);
+                } else if ("C2S_redeem".equals(type)) {
+                    redeem(conn, user, request);
                 } else {
                     reply(conn, "S2C_" + type.substring(4), null, "UNKNOWN MESSAGE");
                 }
@@ -158,6 +160,37 @@ public class GameServer extends WebSocketServer {
         JsonObject credited = new JsonObject();
         credited.addProperty("credit", coins);
         reply(conn, "S2C_video_tasks", credited, null);
+    }
+
+    /** A redeem order: the gift's coins are taken from the user, and the order is kept. */
+    private void redeem(WebSocket conn, JsonObject user, JsonObject request) {
+        JsonObject gift = null;
+        for (Map.Entry<String, JsonElement> country : settings.getAsJsonObject("gifts").entrySet()) {
+            for (JsonElement each : country.getValue().getAsJsonArray()) {
+                if (each.getAsJsonObject().get("id").getAsInt() == request.get("id").getAsInt()) {
+                    gift = each.getAsJsonObject();
+                }
+            }
+        }
+        JsonObject result = new JsonObject();
+        if (gift == null || user.get("credit").getAsInt() < gift.get("credit").getAsInt()) {
+            result.addProperty("err", gift == null ? "NO SUCH GIFT" : "NOT ENOUGH COINS");
+            reply(conn, "S2C_redeem", result, null);
+            return;
+        }
+        user.addProperty("credit", user.get("credit").getAsInt() - gift.get("credit").getAsInt());
+        JsonObject personal = new JsonObject();
+        personal.add("redeem_email", request.get("redeem_email"));
+        personal.add("mobile", request.get("mobile"));
+        user.add("personal", personal);
+        if (!user.has("orders")) {
+            user.add("orders", new com.google.gson.JsonArray());
+        }
+        JsonObject order = gift.deepCopy();
+        order.addProperty("time", System.currentTimeMillis() / 1000);
+        order.addProperty("status", 0);
+        user.getAsJsonArray("orders").add(order);
+        reply(conn, "S2C_redeem", result, null);
     }
 
     /** The user enters a friend's invite code: both are credited, once per user. */

@@ -24,6 +24,13 @@ object AppData {
     @JvmStatic
     fun getConfig(): ConfData? = conf
 
+    /** The user's personal info, as the server last gave it. */
+    @JvmStatic
+    var personal: GiftsInfoData.PersonalInfo? = null
+
+    @JvmStatic
+    fun getProfile(): GiftsInfoData.PersonalInfo = personal ?: GiftsInfoData.PersonalInfo()
+
     /** How many times the app has logged in on this device, kept across runs. */
     @JvmStatic
     var loginCount: Int

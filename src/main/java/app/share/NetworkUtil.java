@@ -45,6 +45,15 @@ public final class NetworkUtil {
         view.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
+    /** The id of the drawable of that name, 0 when the app has none. */
+    public static int getDrawableId(String name, Context context) {
+        return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+    }
+
+    public static boolean isValidEmail(String email) {
+        return email != null && android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches();
+    }
+
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();

@@ -76,4 +76,10 @@ class GiftsInfoData {
     var credit: Int = 0
     var shared: Int = 0
     var invited: Int = 0
+    var personal: PersonalInfo? = null
+
+    class PersonalInfo {
+        var redeem_email: String? = null
+        var mobile: String? = null
+    }
 }

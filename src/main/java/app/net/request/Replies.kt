@@ -21,13 +21,18 @@ class S2C_gift_list : BaseMessage<Any>()
 class S2C_hearts_spades : BaseMessage<Any>()
 class S2C_hello : BaseMessage<HelloData>()
 class S2C_hundred_m_racing : BaseMessage<Any>()
-class S2C_info : BaseMessage<GiftsInfoData>()
+class S2C_info : BaseMessage<GiftsInfoData>() {
+    companion object {
+        /** The field of C2S_info that asks for the user's personal info. */
+        val personalField = "personal"
+    }
+}
 class S2C_invite_task : BaseMessage<Any>()
 class S2C_invited : BaseMessage<InvitedData>()
 class S2C_lucky_spin : BaseMessage<Any>()
 class S2C_mine_digging : BaseMessage<Any>()
 class S2C_rating : BaseMessage<Any>()
-class S2C_redeem : BaseMessage<Any>()
+class S2C_redeem : BaseMessage<GiftCountryData>()
 class S2C_reg_login : BaseMessage<RegLoginResult>()
 class S2C_reward : BaseMessage<Any>()
 class S2C_set_personal : BaseMessage<Any>()

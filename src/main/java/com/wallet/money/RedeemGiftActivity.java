@@ -43,9 +43,9 @@ import com.wallet.money.views.FrameTextView;
 import analytics.StatisticsUtils;
 import config.AppConfig;
 import app.login.AppData;
-import app.net.request.DailyTasksBonusMessage;
-import net.GiftCountryData;
-import app.net.request.GiftCountryMessage;
+import app.net.request.S2C_info;
+import app.net.request.GiftCountryData;
+import app.net.request.S2C_redeem;
 import app.net.request.GiftsInfoData;
 import app.net.request.InfoData;
 import app.net.request.InfoMsg;
@@ -102,7 +102,7 @@ public final class RedeemGiftActivity extends SupperActivity implements View.OnC
             }
         });
         FrameTextView frameTextView = (FrameTextView) _$_findCachedViewById(R.id.coinsTv);
-        frameTextView.setText(String.valueOf(AppData.Companion.getWallet().getCredit()));
+        frameTextView.setText(String.valueOf(AppData.getUserInfo().getCredit()));
         Button button = (Button) _$_findCachedViewById(R.id.inputEmailBtn);
         button.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
             @Override
@@ -149,7 +149,7 @@ public final class RedeemGiftActivity extends SupperActivity implements View.OnC
                     RedeemGiftActivity redeemGiftActivity = RedeemGiftActivity.this;
                     String string = redeemGiftActivity.getString(R.string.please_input_your_email);
                     ToastsKt.toast(redeemGiftActivity, (CharSequence) string);
-                } else if (AppData.Companion.getWallet().getCredit() < RedeemGiftActivity.this.mCredit) {
+                } else if (AppData.getUserInfo().getCredit() < RedeemGiftActivity.this.mCredit) {
                     RedeemGiftActivity redeemGiftActivity2 = RedeemGiftActivity.this;
                     String string2 = redeemGiftActivity2.getString(R.string.your_coins_is_not_enough);
                     ToastsKt.toast(redeemGiftActivity2, (CharSequence) string2);
@@ -273,7 +273,7 @@ public final class RedeemGiftActivity extends SupperActivity implements View.OnC
         super.onActivityResult(i, i2, intent);
         // Only the phone login request is handled here. An error is checked before cancellation,
         // so a result carrying both reports the error.
-        if (i == Const.Companion.getPhoneLoginRequestCode()) {
+        if (i == Const.Companion.getRequestCodeAccountKitActivity()) {
             AccountKitLoginResult parcelableExtra = (AccountKitLoginResult) intent.getParcelableExtra("account_kit_log_in_result");
             if (parcelableExtra.getError() != null) {
                 AccountKitError error = parcelableExtra.getError();
@@ -317,19 +317,19 @@ public final class RedeemGiftActivity extends SupperActivity implements View.OnC
         StatisticsUtils.instance.onEvent((Context) this, "redeem_page_phone_show");
         Intent intent = new Intent((Context) this, AccountKitActivity.class);
         AccountKitConfiguration.AccountKitConfigurationBuilder configurationBuilder = new AccountKitConfiguration.AccountKitConfigurationBuilder(LoginType.PHONE, AccountKitActivity.ResponseType.TOKEN);
-        configurationBuilder.bm(true);
+        configurationBuilder.setReceiveSMS(true);
         intent.putExtra(AccountKitActivity.ACCOUNT_KIT_ACTIVITY_CONFIGURATION, (Parcelable) configurationBuilder.build());
-        startActivityForResult(intent, Const.Companion.getPhoneLoginRequestCode());
+        startActivityForResult(intent, Const.Companion.getRequestCodeAccountKitActivity());
     }
 
     /**
-     * Asks the server for the field named by DailyTasksBonusMessage.getPersonalField. Email,
-     * mobile and the coin count are refreshed in onDailyTasksBonus.
+     * Asks the server for the field named by S2C_info.getPersonalField. Email,
+     * mobile and the coin count are refreshed in on_S2C_info.
      */
     private final void getInfo() {
         InfoMsg infoMsg = new InfoMsg();
         InfoData infoData = (InfoData) infoMsg.getData();
-        infoData.getFields().add(DailyTasksBonusMessage.Companion.getPersonalField());
+        infoData.getFields().add(S2C_info.Companion.getPersonalField());
         infoMsg.send();
     }
 
@@ -339,16 +339,15 @@ public final class RedeemGiftActivity extends SupperActivity implements View.OnC
      * profile value, even an empty one.
      */
     @Override
-    public void onDailyTasksBonus(DailyTasksBonusMessage dailyTasksBonusMessage) {
-        super.onDailyTasksBonus(dailyTasksBonusMessage);
+    public void on_S2C_info(S2C_info dailyTasksBonusMessage) {
+        super.on_S2C_info(dailyTasksBonusMessage);
         if (dailyTasksBonusMessage.getData() != null && ((GiftsInfoData) dailyTasksBonusMessage.getData()).getPersonal() != null) {
-            AppData.PrefsStore prefsStore = AppData.Companion;
             GiftsInfoData data = (GiftsInfoData) dailyTasksBonusMessage.getData();
             GiftsInfoData.PersonalInfo personal = data.getPersonal();
-            prefsStore.setPersonal(personal);
+            AppData.setPersonal(personal);
         }
-        mExchangeEmail = AppData.Companion.getProfile().getRedeem_email();
-        this.mMobile = AppData.Companion.getProfile().getMobile();
+        mExchangeEmail = AppData.getProfile().getRedeem_email();
+        this.mMobile = AppData.getProfile().getMobile();
         if (!TextUtils.isEmpty(mExchangeEmail)) {
             Button button = (Button) _$_findCachedViewById(R.id.inputEmailBtn);
             button.setText(mExchangeEmail);
@@ -357,14 +356,14 @@ public final class RedeemGiftActivity extends SupperActivity implements View.OnC
             button2.setText(getString(R.string.tap_to_input_your_email));
         }
         FrameTextView frameTextView = (FrameTextView) _$_findCachedViewById(R.id.coinsTv);
-        frameTextView.setText(String.valueOf(AppData.Companion.getWallet().getCredit()));
+        frameTextView.setText(String.valueOf(AppData.getUserInfo().getCredit()));
     }
 
     @Override
-    public void onGiftCountry(GiftCountryMessage giftCountryMessage) {
+    public void on_S2C_redeem(S2C_redeem giftCountryMessage) {
         // The timer and the loading dialog are stopped first, so neither outlives the reply
         // whatever the result.
-        super.onGiftCountry(giftCountryMessage);
+        super.on_S2C_redeem(giftCountryMessage);
         CountTimer countTimer = mCountTimer;
         if (countTimer != null) {
             countTimer.cancel();
@@ -494,7 +493,7 @@ public final class RedeemGiftActivity extends SupperActivity implements View.OnC
         // Both terms views share this listener, and either one opens the terms URL in a viewer.
         if (view == (TextView) _$_findCachedViewById(R.id.tosHintTv) || view == (TextView) _$_findCachedViewById(R.id.tosTv)) {
             StatisticsUtils.instance.onEventWithValue((Context) this, "redeem_page_btn_click", (String) "TOS");
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppConfig.INSTANCE.getTosUrl())));
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppConfig.INSTANCE.getTermsUrl())));
         }
     }
 
