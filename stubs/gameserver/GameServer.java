@@ -188,7 +188,7 @@ public class GameServer extends WebSocketServer {
         }
         JsonObject order = gift.deepCopy();
         order.addProperty("time", System.currentTimeMillis() / 1000);
-        order.addProperty("status", 0);
+        order.addProperty("status", settings.get("order_status").getAsInt());
         user.getAsJsonArray("orders").add(order);
         reply(conn, "S2C_redeem", result, null);
     }

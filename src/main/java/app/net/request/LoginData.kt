@@ -77,6 +77,17 @@ class GiftsInfoData {
     var shared: Int = 0
     var invited: Int = 0
     var personal: PersonalInfo? = null
+    var orders: List<Gift> = ArrayList()
+
+    /** A redeem order. */
+    class Gift {
+        var time: Int = 0
+        var amount: Float = 0f
+        var provider: String = ""
+        var type: String = ""
+        var currency: String = ""
+        var status: Int = 0
+    }
 
     class PersonalInfo {
         var redeem_email: String? = null

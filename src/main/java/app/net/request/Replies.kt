@@ -25,6 +25,9 @@ class S2C_info : BaseMessage<GiftsInfoData>() {
     companion object {
         /** The field of C2S_info that asks for the user's personal info. */
         val personalField = "personal"
+
+        /** The field of C2S_info that asks for the user's redeem orders. */
+        val ordersField = "orders"
     }
 }
 class S2C_invite_task : BaseMessage<Any>()

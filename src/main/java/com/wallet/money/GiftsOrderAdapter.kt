@@ -24,8 +24,8 @@ class GiftsOrderAdapter(private var records: List<GiftsInfoData.Gift>) :
     }
 
     init {
-        val width = (NetworkUtil.getScreenWidth(App.getInstance())
-                - App.getInstance().dip(16)) / 2
+        val width = (NetworkUtil.getScreenWidth(App.instance)
+                - App.instance.dip(16)) / 2
     }
 
     override fun onBindViewHolder(viewHolder: ViewHolder?, position: Int) {
