@@ -107,6 +107,14 @@ public class GameServer extends WebSocketServer {
                     invited(conn, user, request);
                 } else if ("C2S_redeem".equals(type)) {
                     redeem(conn, user, request);
+                } else if ("C2S_gift_country".equals(type)) {
+                    JsonObject countries = new JsonObject();
+                    com.google.gson.JsonArray codes = new com.google.gson.JsonArray();
+                    settings.getAsJsonObject("gifts").keySet().forEach(codes::add);
+                    countries.add("countries", codes);
+                    reply(conn, "S2C_gift_country", countries, null);
+                } else if ("C2S_gift_list".equals(type)) {
+                    giftList(conn, request);
                 } else {
                     reply(conn, "S2C_" + type.substring(4), null, "UNKNOWN MESSAGE");
                 }
@@ -191,6 +199,29 @@ public class GameServer extends WebSocketServer {
         order.addProperty("status", settings.get("order_status").getAsInt());
         user.getAsJsonArray("orders").add(order);
         reply(conn, "S2C_redeem", result, null);
+    }
+
+    /** A country's gift cards, grouped by provider in the order they come. */
+    private void giftList(WebSocket conn, JsonObject request) {
+        String country = request.has("country") ? request.get("country").getAsString() : "";
+        Map<String, com.google.gson.JsonArray> byProvider = new java.util.LinkedHashMap<>();
+        JsonElement gifts = settings.getAsJsonObject("gifts").get(country);
+        if (gifts != null) {
+            for (JsonElement gift : gifts.getAsJsonArray()) {
+                byProvider.computeIfAbsent(gift.getAsJsonObject().get("provider").getAsString(),
+                        key -> new com.google.gson.JsonArray()).add(gift);
+            }
+        }
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        byProvider.forEach((provider, cards) -> {
+            JsonObject group = new JsonObject();
+            group.addProperty("provider", provider);
+            group.add("gifts", cards);
+            list.add(group);
+        });
+        JsonObject result = new JsonObject();
+        result.add("gift_list", list);
+        reply(conn, "S2C_gift_list", result, null);
     }
 
     /** The user enters a friend's invite code: both are credited, once per user. */

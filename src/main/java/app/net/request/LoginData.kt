@@ -57,6 +57,29 @@ class ConfData {
     var hash: String? = null
     var invite: Invite? = null
     var share_tasks: List<ShareTask> = ArrayList()
+    var offerwalls: List<String> = ArrayList()
+    var lucky_spin: LuckySpinConf? = null
+    var fire_finger: FireFingerConfig? = null
+    var fruit_slot: FruitSlotConf? = null
+
+    class LuckySpinConf {
+        var awards: List<LuckyAward> = ArrayList()
+    }
+
+    /** A slot of the wheel: "credit", "spin", "USD" or "" (nothing), and how much. */
+    class LuckyAward {
+        var type: String = ""
+        var amount: Int = 0
+    }
+
+    class FireFingerConfig {
+        var max: Int? = null
+        var time: Long? = null
+    }
+
+    class FruitSlotConf {
+        var max: Int? = null
+    }
 
     class Invite {
         var invited_credit: Int? = null
@@ -78,6 +101,20 @@ class GiftsInfoData {
     var invited: Int = 0
     var personal: PersonalInfo? = null
     var orders: List<Gift> = ArrayList()
+    var lucky_spin: GameGift? = null
+    var fire_finger: GameGift? = null
+    var fruit_slot: GameGift? = null
+    var space_adventure: GameGift? = null
+    var texas_holdem: GameGift? = null
+    var hundred_m_racing: GameGift? = null
+    var sushi_go: GameGift? = null
+
+    /** A game's chances: those left, those a cool-down adds, and when it ends (in seconds). */
+    class GameGift {
+        var left: Int = 0
+        var left_add: Int = 0
+        var inc_time: Long = 0
+    }
 
     /** A redeem order. */
     class Gift {

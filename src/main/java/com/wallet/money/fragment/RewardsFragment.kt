@@ -29,8 +29,8 @@ import com.wallet.money.base.SupperFragment
 import app.net.request.GiftCountryRequest
 import app.net.request.GiftListRequest
 import app.net.request.GiftListRequestData
-import network.S2C_gift_country
-import network.S2C_gift_list
+import app.net.request.S2C_gift_country
+import app.net.request.S2C_gift_list
 import app.net.request.S2C_gift_list_Data
 import analytics.StatisticsUtils
 import app.share.CountryNameResolver
@@ -91,7 +91,7 @@ class RewardsFragment : SupperFragment() {
 			StatisticsUtils.onEventWithValue(activity, "reward_btn_click", "礼品")
 			val intent = Intent(activity, RedeemGiftActivity::class.java)
 			intent.putExtra("provider", provider)
-			intent.putExtra("country_code", selectCountryCode)
+			intent.putExtra("country_code", selectCountryCode?.toLowerCase())
 			intent.putExtra("id", bean.id)
 			intent.putExtra("amount", bean.amount)
 			intent.putExtra("type", bean.type)
@@ -109,12 +109,13 @@ class RewardsFragment : SupperFragment() {
 		rewardRv.adapter = giftAdapter
 		rewardRv.addItemDecoration(ItemSpacingDecoration())
 		countryFl.setOnClickListener {
+			if (countriesName.isEmpty()) return@setOnClickListener
 			countryFl.visibility = View.GONE
 			arrowIv.setImageResource(R.drawable.arrow_up)
 			searchFl.visibility = View.VISIBLE
 			// The popup opens only once the background name resolution has added at least one
 			// name.
-			if (countriesName.isNotEmpty()) showCountryPopupWindow()
+			showCountryPopupWindow()
 		}
 		popupBgView.setOnTouchListener { v, event ->
 			if (event?.action == MotionEvent.ACTION_DOWN) {
@@ -256,13 +257,7 @@ class RewardsFragment : SupperFragment() {
 					}
 				}
 				// Names starting with the search text come first
-				val sortedList = filteredCountries.sortedWith(Comparator { o1, o2 ->
-					if (o1?.startsWith(searchContent.toString(), true)!!) {
-						-1
-					} else {
-						1
-					}
-				})
+				val sortedList = filteredCountries.sortedBy { !it.startsWith(searchContent.toString(), true) }
 				
 				activity.runOnUiThread {
 					countriesAdapter?.setData(sortedList)
