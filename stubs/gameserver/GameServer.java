@@ -91,7 +91,11 @@ public class GameServer extends WebSocketServer {
                 if (user == null) {
                     reply(conn, "S2C_" + type.substring(4), null, "NOT LOGGED IN");
                 } else if ("C2S_info".equals(type)) {
-                    reply(conn, "S2C_info", user, null);
+                    reply(conn, "S2C_info", info(user), null);
+                } else if ("C2S_invite_task".equals(type)) {
+                    inviteTask(conn, user, request.get("id").getAsInt());
+                } else if ("C2S_share_tasks_bonus".equals(type)) {
+                    shareBonus(conn, user, request.get("name").getAsString());
                 } else if ("C2S_reward_control".equals(type)) {
                     session.video = request;
                 } else if ("C2S_reward".equals(type)) {
@@ -170,6 +174,79 @@ public class GameServer extends WebSocketServer {
         reply(conn, "S2C_video_tasks", credited, null);
     }
 
+    /** The user's info, with the invite state computed from the friends that used the code. */
+    private JsonObject info(JsonObject user) {
+        JsonObject info = user.deepCopy();
+        int friends = user.get("friends").getAsInt();
+        JsonObject invite = new JsonObject();
+        invite.addProperty("code", user.get("invite_code").getAsString());
+        invite.addProperty("credit", user.get("friends_credit").getAsInt());
+        invite.addProperty("count", friends);
+        com.google.gson.JsonArray states = new com.google.gson.JsonArray();
+        for (JsonElement each : settings.getAsJsonObject("conf").getAsJsonObject("invite").getAsJsonArray("tasks")) {
+            int id = each.getAsJsonObject().get("id").getAsInt();
+            JsonObject state = new JsonObject();
+            state.addProperty("id", id);
+            state.addProperty("status", user.getAsJsonArray("claimed").contains(new com.google.gson.JsonPrimitive(id)) ? "complete"
+                    : friends >= each.getAsJsonObject().get("count").getAsInt() ? "claim" : "invite");
+            states.add(state);
+        }
+        JsonObject tasks = new JsonObject();
+        tasks.addProperty("reset_time", user.get("created").getAsLong() + 7 * 24 * 3600);
+        tasks.addProperty("count", friends);
+        tasks.add("tasks", states);
+        invite.add("tasks", tasks);
+        info.add("invite", invite);
+        JsonObject personal = info.has("personal") ? info.getAsJsonObject("personal") : new JsonObject();
+        personal.addProperty("invited", user.get("invited").getAsInt());
+        info.add("personal", personal);
+        return info;
+    }
+
+    /** A milestone reached and not yet claimed is credited once. */
+    private void inviteTask(WebSocket conn, JsonObject user, int id) {
+        for (JsonElement each : settings.getAsJsonObject("conf").getAsJsonObject("invite").getAsJsonArray("tasks")) {
+            JsonObject task = each.getAsJsonObject();
+            com.google.gson.JsonPrimitive key = new com.google.gson.JsonPrimitive(id);
+            if (task.get("id").getAsInt() == id && !user.getAsJsonArray("claimed").contains(key)
+                    && user.get("friends").getAsInt() >= task.get("count").getAsInt()) {
+                int credit = task.get("credit").getAsInt();
+                user.getAsJsonArray("claimed").add(key);
+                user.addProperty("credit", user.get("credit").getAsInt() + credit);
+                JsonObject result = new JsonObject();
+                result.addProperty("id", id);
+                result.addProperty("status", "complete");
+                result.addProperty("credit", credit);
+                reply(conn, "S2C_invite_task", result, null);
+                return;
+            }
+        }
+        reply(conn, "S2C_invite_task", null, "NOT CLAIMABLE");
+    }
+
+    /** A share task's coins, once per platform. */
+    private void shareBonus(WebSocket conn, JsonObject user, String name) {
+        for (JsonElement each : user.getAsJsonArray("share_tasks")) {
+            JsonObject task = each.getAsJsonObject();
+            if (task.get("name").getAsString().equals(name) && task.get("credit").getAsInt() == 0) {
+                for (JsonElement conf : settings.getAsJsonObject("conf").getAsJsonArray("share_tasks")) {
+                    if (conf.getAsJsonObject().get("name").getAsString().equals(name)) {
+                        int credit = conf.getAsJsonObject().get("credit").getAsInt();
+                        task.addProperty("credit", credit);
+                        user.addProperty("credit", user.get("credit").getAsInt() + credit);
+                        user.addProperty("shared", user.get("shared").getAsInt() + 1);
+                        JsonObject result = new JsonObject();
+                        result.addProperty("name", name);
+                        result.addProperty("credit", credit);
+                        reply(conn, "S2C_share_tasks_bonus", result, null);
+                        return;
+                    }
+                }
+            }
+        }
+        reply(conn, "S2C_share_tasks_bonus", null, "ALREADY SHARED");
+    }
+
     /** A redeem order: the gift's coins are taken from the user, and the order is kept. */
     private void redeem(WebSocket conn, JsonObject user, JsonObject request) {
         JsonObject gift = null;
@@ -243,6 +320,8 @@ public class GameServer extends WebSocketServer {
         user.addProperty("invited", 1);
         user.addProperty("credit", user.get("credit").getAsInt() + credit);
         friend.addProperty("credit", friend.get("credit").getAsInt() + credit);
+        friend.addProperty("friends", friend.has("friends") ? friend.get("friends").getAsInt() + 1 : 1);
+        friend.addProperty("friends_credit", (friend.has("friends_credit") ? friend.get("friends_credit").getAsInt() : 0) + credit);
         result.addProperty("invited", 1);
         reply(conn, "S2C_invited", result, null);
     }
@@ -254,6 +333,19 @@ public class GameServer extends WebSocketServer {
         user.addProperty("credit", settings.get("new_user_credit").getAsInt());
         user.addProperty("invited", 0);
         user.addProperty("invite_code", uid.substring(0, 7).toUpperCase());
+        user.addProperty("created", System.currentTimeMillis() / 1000);
+        user.addProperty("friends", 0);
+        user.addProperty("friends_credit", 0);
+        user.addProperty("shared", 0);
+        user.add("claimed", new com.google.gson.JsonArray());
+        com.google.gson.JsonArray shares = new com.google.gson.JsonArray();
+        for (JsonElement conf : settings.getAsJsonObject("conf").getAsJsonArray("share_tasks")) {
+            JsonObject share = new JsonObject();
+            share.add("name", conf.getAsJsonObject().get("name"));
+            share.addProperty("credit", 0);
+            shares.add(share);
+        }
+        user.add("share_tasks", shares);
         users.put(uid, user);
         return uid;
     }

@@ -25,7 +25,7 @@ public final class InviteLinkHelper {
         String url = "https://play.google.com/store/apps/details?id=" + packageName + "&invitecode=" + inviteCode +
                 "&referrer" + "=utm_source%3D" + source + "%26utm_campaign%3D" + inviteCode + "%26utm_medium%3D" + inviteCode;
         FirebaseDynamicLinks.getInstance().createDynamicLink().setLink(Uri.parse(url)).setDynamicLinkDomain
-                (AppConfig.Companion.getDynamicLinkDomain()).setAndroidParameters((new DynamicLink.AndroidParameters.Builder
+                (AppConfig.INSTANCE.getDynamicLinkDomain()).setAndroidParameters((new DynamicLink.AndroidParameters.Builder
                 (packageName)).build()).setGoogleAnalyticsParameters((new DynamicLink.GoogleAnalyticsParameters.Builder())
                 .setSource(source).setMedium(inviteCode).setCampaign(inviteCode)
                 .build()).buildShortDynamicLink().addOnSuccessListener(new OnSuccessListener<ShortDynamicLink>() {
@@ -38,7 +38,9 @@ public final class InviteLinkHelper {
                 }
 
                 // Stored under "youtubeLink" on every success, even when no view was given.
-                AppData.prefs.put("youtubeLink", invitationUrl.toString());
+                AppData.setYoutubeLink(invitationUrl.toString());
+                app.share.ShareUtils.facebookUrl = invitationUrl.toString();
+                app.share.ShareUtils.googlePlusUrl = invitationUrl.toString();
                 String message = "invitationUrl:" + invitationUrl;
                 System.out.println(message);
             }

@@ -10,4 +10,10 @@ object AppConfig {
     fun getPrivacyUrl(): String = LibApp.APP.getString(R.string.privacy_url)
 
     fun getTermsUrl(): String = LibApp.APP.getString(R.string.terms_url)
+
+    /** The domain of the app's short invite links. */
+    fun getDynamicLinkDomain(): String = LibApp.APP.getString(R.string.dynamic_link_domain)
+
+    /** The store page that an invite link leads to. */
+    val inviteLinkBase: String get() = "https://play.google.com/store/apps/details?id=" + LibApp.APP.packageName
 }

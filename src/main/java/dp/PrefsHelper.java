@@ -26,6 +26,14 @@ public final class PrefsHelper {
         prefs(context).edit().putString(key, value).apply();
     }
 
+    public static boolean getByKey(Context context, String key, boolean def) {
+        return prefs(context).getBoolean(key, def);
+    }
+
+    public static void putByKey(Context context, String key, boolean value) {
+        prefs(context).edit().putBoolean(key, value).apply();
+    }
+
     /** The comment of the installed APK (its channel mark), or null when it has none. */
     public static String getApkComment(Context context) {
         try (ZipFile apk = new ZipFile(context.getApplicationInfo().sourceDir)) {

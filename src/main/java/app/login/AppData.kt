@@ -31,6 +31,16 @@ object AppData {
     @JvmStatic
     fun getProfile(): GiftsInfoData.PersonalInfo = personal ?: GiftsInfoData.PersonalInfo()
 
+    /** The user's invite info, as the server last gave it. */
+    @JvmStatic
+    fun getInviteInfo(): GiftsInfoData.InviteInfo = user.invite ?: GiftsInfoData.InviteInfo()
+
+    /** The user's short invite link, kept across runs. */
+    @JvmStatic
+    var youtubeLink: String?
+        get() = PrefsHelper.getString(LibApp.APP, "youtubeLink", null)
+        set(value) = PrefsHelper.putString(LibApp.APP, "youtubeLink", value)
+
     /** How many times the app has logged in on this device, kept across runs. */
     @JvmStatic
     var loginCount: Int

@@ -45,6 +45,14 @@ public final class NetworkUtil {
         view.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
+    /** Tells the user that a feature needs a permission that they refused. */
+    public static void showPermissionDialog(android.app.Activity activity, String permission) {
+        new android.app.AlertDialog.Builder(activity)
+                .setMessage(activity.getString(com.wallet.money.R.string.permission_needed, permission))
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
+    }
+
     /** The id of the drawable of that name, 0 when the app has none. */
     public static int getDrawableId(String name, Context context) {
         return context.getResources().getIdentifier(name, "drawable", context.getPackageName());

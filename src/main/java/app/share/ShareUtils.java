@@ -42,9 +42,9 @@ import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
-import com.lib.AppConfig;
-import com.lib.utils.models.AndroidAppProcess;
-import com.lib.utils.models.ProcessUtils;
+import com.lib.LibApp;
+import com.jaredrummler.android.processes.AndroidProcesses;
+import com.jaredrummler.android.processes.models.AndroidAppProcess;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -54,7 +54,7 @@ import java.lang.reflect.Method;
 import java.util.Iterator;
 import java.util.List;
 
-import log.Logger;
+import util.Logger;
 
 public class ShareUtils {
 
@@ -347,7 +347,7 @@ public class ShareUtils {
                         // reports this app's package name. If none does, the share counts as
                         // successful.
                         boolean appAlive = false;
-                        List<AndroidAppProcess> processes = ProcessUtils.getRunningProcesses(activity);
+                        List<AndroidAppProcess> processes = AndroidProcesses.getRunningAppProcesses();
                         for (AndroidAppProcess process : processes) {
                             appAlive = appAlive
                                     || (process.foreground
@@ -401,10 +401,10 @@ public class ShareUtils {
      */
     public static String createShareImage(String shareCode) {
         if (!TextUtils.isEmpty(shareCode)) {
-            String imageName = "shareInstagram" + AppConfig.VERSION_NAME;
+            String imageName = "shareInstagram" + LibApp.VERSION_NAME;
 
             String dirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator
-                    + "cashImage" + File.separator + AppConfig.appContext.getPackageName() + File.separator
+                    + "cashImage" + File.separator + LibApp.APP.getPackageName() + File.separator
                     + "cashImage";
             File dirFile = new File(dirPath);
             if (!dirFile.exists()) {
@@ -463,7 +463,7 @@ public class ShareUtils {
         final float shareCodeY = 340.0f;
         final float shareCodeSize = 24.0f;
 
-        Resources res = AppConfig.appContext.getResources();
+        Resources res = LibApp.APP.getResources();
         Bitmap bg = BitmapFactory.decodeResource(res, R.drawable.share_img);
         Bitmap logo = BitmapFactory.decodeResource(res, R.mipmap.ic_launcher);
 
@@ -477,7 +477,7 @@ public class ShareUtils {
         canvas.setDensity(scaledBg.getDensity());
         canvas.drawBitmap(scaledBg, 0, 0, paint);
         paint.setTextSize(shareCodeSize);
-        paint.setColor(ContextCompat.getColor(AppConfig.appContext, R.color.share_code_color));
+        paint.setColor(ContextCompat.getColor(LibApp.APP, R.color.share_code_color));
         canvas.drawText(shareCode, shareCodeX, shareCodeY, paint);
         canvas.drawBitmap(logo, 24, 298, null);
 
@@ -488,8 +488,8 @@ public class ShareUtils {
         textPaint.setTypeface(Typeface.DEFAULT_BOLD);
         textPaint.setAntiAlias(true);
         textPaint.setShadowLayer(2, 0, 0, Color.BLACK);
-        String content = AppConfig.appContext.getResources().getString(R.string.share_instagram_txt_single) + "\n"
-                + AppConfig.appContext.getResources().getString(R.string.share_instagram_txt_change);
+        String content = LibApp.APP.getResources().getString(R.string.share_instagram_txt_single) + "\n"
+                + LibApp.APP.getResources().getString(R.string.share_instagram_txt_change);
         StaticLayout myStaticLayout = new StaticLayout(content, textPaint,
                 canvas.getWidth(), Layout.Alignment.ALIGN_CENTER, 1.0F, 0.0F, false);
 

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Dynamic Links, which no registry serves: the link that opened the app is
-// the data of its launching intent; none gives null.
+// the data of its launching intent, none gives null; a new link is built from its parameters.
 package com.google.firebase.dynamiclinks;
 
 import android.content.Intent;
@@ -12,6 +12,10 @@ public class FirebaseDynamicLinks {
 
     public static FirebaseDynamicLinks getInstance() {
         return INSTANCE;
+    }
+
+    public DynamicLink.Builder createDynamicLink() {
+        return new DynamicLink.Builder();
     }
 
     public Task<PendingDynamicLinkData> getDynamicLink(Intent intent) {

@@ -55,7 +55,7 @@ class RegLoginResult {
 
 class ConfData {
     var hash: String? = null
-    var invite: Invite? = null
+    var invite: Invite = Invite()
     var share_tasks: List<ShareTask> = ArrayList()
     var offerwalls: List<String> = ArrayList()
     var lucky_spin: LuckySpinConf? = null
@@ -83,6 +83,17 @@ class ConfData {
 
     class Invite {
         var invited_credit: Int? = null
+        var tasks: List<InviteTask> = ArrayList()
+    }
+
+    /** An invite milestone: invite count friends for credit (plus extra_credit the first time). */
+    class InviteTask {
+        var id: Int = 0
+        var count: Int = 0
+        var credit: Int = 0
+        var extra_credit: Int = 0
+        /** "invite", "claim" or "complete", as the user's invite info gives it. */
+        var status: String = "invite"
     }
 
     class ShareTask {
@@ -100,6 +111,8 @@ class GiftsInfoData {
     var shared: Int = 0
     var invited: Int = 0
     var personal: PersonalInfo? = null
+    var invite: InviteInfo? = null
+    var share_tasks: List<ConfData.ShareTask> = ArrayList()
     var orders: List<Gift> = ArrayList()
     var lucky_spin: GameGift? = null
     var fire_finger: GameGift? = null
@@ -129,5 +142,21 @@ class GiftsInfoData {
     class PersonalInfo {
         var redeem_email: String? = null
         var mobile: String? = null
+        var invited: Int = 0
+    }
+
+    /** The user's invite code, what friends brought, and the state of the milestones. */
+    class InviteInfo {
+        var code: String? = null
+        var credit: Int = 0
+        var count: Int = 0
+        var tasks: InviteTasks? = null
+    }
+
+    class InviteTasks {
+        /** When the milestones start over, in seconds. */
+        var reset_time: Long = 0
+        var count: Int = 0
+        var tasks: List<ConfData.InviteTask> = ArrayList()
     }
 }

@@ -28,9 +28,12 @@ class S2C_info : BaseMessage<GiftsInfoData>() {
 
         /** The field of C2S_info that asks for the user's redeem orders. */
         val ordersField = "orders"
+
+        /** The field of C2S_info that asks for the user's invite info. */
+        val inviteField = "invite"
     }
 }
-class S2C_invite_task : BaseMessage<Any>()
+class S2C_invite_task : BaseMessage<InviteTaskResult>()
 class S2C_invited : BaseMessage<InvitedData>()
 class S2C_lucky_spin : BaseMessage<Any>()
 class S2C_mine_digging : BaseMessage<Any>()

@@ -15,7 +15,6 @@ import app.login.AppData
 import app.net.request.InvitedMsg
 import app.net.request.S2C_invited
 import com.wallet.money.base.SupperActivity
-import kotlin.KotlinNullPointerException
 import app.share.NetworkUtil
 
 /**
@@ -91,7 +90,7 @@ class FriendsInviteCodeActivity : SupperActivity(), View.OnClickListener {
                 titleView.text = getString(R.string.input_title, 10)
             }
 
-        }catch (e: KotlinNullPointerException){
+        }catch (e: NullPointerException){
             titleView.text = getString(R.string.input_title, 10)
         }
 
@@ -126,7 +125,7 @@ class FriendsInviteCodeActivity : SupperActivity(), View.OnClickListener {
                 inputErrorView?.text = getString(R.string.input_error)
                 inputErrorView?.visibility = View.VISIBLE
             } else {
-                submitCode(codeEdit?.text.toString())
+                submitCode(codeEdit?.text.toString().trim())
             }
 
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.net.request.ConfigResponse;
+import app.net.request.ConfData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,22 +26,22 @@ import kotlin.jvm.internal.Intrinsics;
  * Lists invite tasks. One invite count, set through updateData, is shared by every row.
  */
 public final class InviteTaskAdapter extends RecyclerView.Adapter<InviteTaskAdapter.InviteTaskViewHolder> {
-    private final Function1<ConfigResponse.InviteTask, Unit> itemClick;
+    private final Function1<ConfData.InviteTask, Unit> itemClick;
     private int count;
-    private List<ConfigResponse.InviteTask> inviteTasks = (List<ConfigResponse.InviteTask>)(new ArrayList());
+    private List<ConfData.InviteTask> inviteTasks = (List<ConfData.InviteTask>)(new ArrayList());
 
-    public InviteTaskAdapter(Function1<? super ConfigResponse.InviteTask, Unit> itemClick) {
-        this.itemClick = (Function1<ConfigResponse.InviteTask, Unit>)itemClick;
+    public InviteTaskAdapter(Function1<? super ConfData.InviteTask, Unit> itemClick) {
+        this.itemClick = (Function1<ConfData.InviteTask, Unit>)itemClick;
     }
 
     public static final class InviteTaskViewHolder extends RecyclerView.ViewHolder {
-        private final Function1<ConfigResponse.InviteTask, Unit> itemClick;
+        private final Function1<ConfData.InviteTask, Unit> itemClick;
 
         /**
          * Rows are recycled, so each bind must reset every view an earlier bind may have changed.
          * The click listener is replaced so that it reports the task now bound.
          */
-        public final void bindView(final int inviteCount, final ConfigResponse.InviteTask inviteTask) {
+        public final void bindView(final int inviteCount, final ConfData.InviteTask inviteTask) {
             Intrinsics.checkParameterIsNotNull(inviteTask, "inviteTask");
             this.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -82,7 +82,7 @@ public final class InviteTaskAdapter extends RecyclerView.Adapter<InviteTaskAdap
 
             // Bonus credit shows only when the task has some and the stored invite info count is
             // still zero.
-            if (inviteTask.getExtra_credit() != 0 && AppData.Companion.getInviteInfo().getCount() == 0) {
+            if (inviteTask.getExtra_credit() != 0 && AppData.getInviteInfo().getCount() == 0) {
                 ((TextView)this.itemView.findViewById(R.id.inviteTaskExtraCoinTv)).setVisibility(0);
                 ((TextView)this.itemView.findViewById(R.id.inviteTaskExtraCoinTv)).setText((CharSequence)this.itemView.getContext().getString(R.string.extra_coins_at_first_time, String.valueOf(inviteTask.getExtra_credit())));
                 // Example: credit 100 and extra 50 give "+100 +50", and the span runs from index 4
@@ -99,9 +99,9 @@ public final class InviteTaskAdapter extends RecyclerView.Adapter<InviteTaskAdap
             ((TextView)this.itemView.findViewById(R.id.inviteTaskTitleTv)).setText((CharSequence)this.itemView.getContext().getString(R.string.successful_invitation, String.valueOf(inviteTask.getCount())));
         }
 
-        public InviteTaskViewHolder(Function1<? super ConfigResponse.InviteTask, Unit> itemClick, View view) {
+        public InviteTaskViewHolder(Function1<? super ConfData.InviteTask, Unit> itemClick, View view) {
             super(view);
-            this.itemClick = (Function1<ConfigResponse.InviteTask, Unit>)itemClick;
+            this.itemClick = (Function1<ConfData.InviteTask, Unit>)itemClick;
         }
     }
 
@@ -123,7 +123,7 @@ public final class InviteTaskAdapter extends RecyclerView.Adapter<InviteTaskAdap
      * The list is stored as given, not copied. A full refresh is needed because the count changes
      * every row's progress text.
      */
-    public final void updateData(List<ConfigResponse.InviteTask> newData, int count) {
+    public final void updateData(List<ConfData.InviteTask> newData, int count) {
         Intrinsics.checkParameterIsNotNull(newData, "newData");
         this.inviteTasks = newData;
         this.count = count;
@@ -139,7 +139,7 @@ public final class InviteTaskAdapter extends RecyclerView.Adapter<InviteTaskAdap
     public void onBindViewHolder(InviteTaskViewHolder holder, int position) {
         // A null holder is skipped without binding.
         if (holder != null) {
-            ConfigResponse.InviteTask inviteTask = (ConfigResponse.InviteTask)this.inviteTasks.get(position);
+            ConfData.InviteTask inviteTask = (ConfData.InviteTask)this.inviteTasks.get(position);
             holder.bindView(this.count, inviteTask);
         }
 

@@ -2,6 +2,10 @@ package com.wallet.money
 
 /** The analytics labels of where the invite-code window was opened and how it ended. */
 object LuckyGameEntry {
+    /** The label of the Invite tab's events. */
+    @JvmStatic
+    val eventLabel = "invite_tab"
+
     @JvmStatic
     fun fromIndexEvent(): String = "from_index"
 

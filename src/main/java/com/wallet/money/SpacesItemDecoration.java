@@ -27,7 +27,7 @@ public final class SpacesItemDecoration extends RecyclerView.ItemDecoration {
         }
 
         // position is null only when parent is null; the branches below then throw.
-        Integer position = parent != null ? parent.ao(view) : null;
+        Integer position = parent != null ? parent.getChildAdapterPosition(view) : null;
         if (this.haveHead) {
             if (position == null) {
                 Intrinsics.throwNpe();

@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import app.net.request.S2C_gift_country
 import app.net.request.S2C_gift_list
+import app.net.request.S2C_info
+import app.net.request.S2C_invite_task
 
 /**
  * Base of the home screen's tabs: the page's layout and setup, and the server-message hooks that
@@ -26,7 +28,19 @@ abstract class SupperFragment : Fragment() {
         initView()
     }
 
+    override fun onResume() {
+        super.onResume()
+        activityResume()
+    }
+
+    /** Runs each time the page comes back to the front. */
+    open fun activityResume() {}
+
     open fun netWorkError(message: String, isForce: Boolean) {}
+
+    open fun on_S2C_info(msg: S2C_info) {}
+
+    open fun on_S2C_invite_task(msg: S2C_invite_task) {}
 
     open fun on_S2C_gift_country(message: S2C_gift_country) {}
 

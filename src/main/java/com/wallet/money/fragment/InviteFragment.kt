@@ -24,12 +24,12 @@ import com.wallet.money.views.CoolCoinDialog
 
 import app.login.AppData
 import app.net.request.C2SShareTasksBonus
-import app.net.request.ConfigResponse
-import app.net.request.DailyTasksBonusMessage
+import app.net.request.ConfData
+import app.net.request.S2C_info
 import app.net.request.GiftsInfoData
 import app.net.request.InfoMsg
 import app.net.request.InviteTaskMsg
-import app.net.request.VideoTasksMessage
+import app.net.request.S2C_invite_task
 import app.share.ShareUtils
 
 import analytics.InviteLinkHelper
@@ -37,7 +37,7 @@ import analytics.StatisticsUtils
 
 import config.AppConfig
 import keys.PrefKeys
-import prefs.PrefsHelper
+import dp.PrefsHelper
 
 import kotlinx.android.synthetic.main.fragment_invite.*
 
@@ -47,13 +47,13 @@ import org.jetbrains.anko.sp
 import org.jetbrains.anko.uiThread
 
 class InviteFragment : SupperFragment(), View.OnClickListener {
-    private var shareTask: ConfigResponse.ShareTask? = null
+    private var shareTask: ConfData.ShareTask? = null
 
     private var isVisibleToUser: Boolean = false
     private var mCountTimer: CountTimer? = null
     private lateinit var inviteTaskAdapter: InviteTaskAdapter
     private var isInviteTaskClick: Boolean = false
-    private var personal: GiftsInfoData.Personal? = null
+    private var personal: GiftsInfoData.PersonalInfo? = null
 
     override fun netWorkError(error: String, cancelable: Boolean) {
         mCountTimer?.cancel()
@@ -80,12 +80,12 @@ class InviteFragment : SupperFragment(), View.OnClickListener {
         shareGooglePlusIv.setOnClickListener(this)
         shareMoreIv.setOnClickListener(this)
 
-        val china = AppData.remoteConfig
+        val china = AppData.getConfig()
         china?.let {
             for (task in it.share_tasks) {
-                // Coin labels are shown only for default-config tasks with credit 0.
-                val shareTask = AppData.defaultConfig.share_tasks.filter {
-                    it.credit == 0
+                // Each platform shows the coins of its own task while the user has not claimed it.
+                val shareTask = AppData.getUserInfo().share_tasks.filter {
+                    it.credit == 0 && it.name == task.name
                 }
                 for (clickShareTask in shareTask) {
                     when (clickShareTask.name) {
@@ -115,7 +115,7 @@ class InviteFragment : SupperFragment(), View.OnClickListener {
 
         inviteTasksRv.apply {
             layoutManager = LinearLayoutManager(activity!!)
-            addItemDecoration(SpacesItemDecoration(activity!!.dip(8), LinearLayoutManager.VERTICAL))
+            addItemDecoration(SpacesItemDecoration(activity!!.dip(8), LinearLayoutManager.VERTICAL, false))
             isNestedScrollingEnabled = false
             inviteTaskAdapter = InviteTaskAdapter { task ->
                 when (task.status) {
@@ -124,7 +124,7 @@ class InviteFragment : SupperFragment(), View.OnClickListener {
                         isInviteTaskClick = true
                         val inviteCode = inviteCodeTv.text.toString()
                         // 300 is used when the remote config has no invite section.
-                        val invited_credit = AppData.remoteConfig?.invite?.invited_credit ?: 300
+                        val invited_credit = AppData.getConfig()?.invite?.invited_credit ?: 300
                         ShareUtils.shareToPlatform(activity!!, 3, inviteCode, invited_credit)
                     }
                     "claim" -> {
@@ -202,20 +202,20 @@ class InviteFragment : SupperFragment(), View.OnClickListener {
                 val c2S_share_tasks_bonus = C2SShareTasksBonus()
                 c2S_share_tasks_bonus.data!!.name = it.name
                 c2S_share_tasks_bonus.send()
-                val coinDialog = CoolCoinDialog(CoolCoinDialog.shareTaskType, getShareCoin(it.name!!),
+                val coinDialog = CoolCoinDialog(CoolCoinDialog.getShareTaskType(), getShareCoin(it.name!!),
                     activity!!)
                 coinDialog.show()
             }
         }
         // The flag is cleared so a later resume does not show the dialog again for the same share.
-        ShareUtils.isSuccessToShare = false
+        ShareUtils.setSuccessToShare(false)
     }
 
     @SuppressLint("StringFormatMatches")
     override fun onClick(v: View) {
         var platform = -1
         val inviteCode = inviteCodeTv.text.toString()
-        val invited_credit = AppData.remoteConfig?.invite?.invited_credit ?: 300
+        val invited_credit = AppData.getConfig()?.invite?.invited_credit ?: 300
         when (v) {
             shareFaceBookIv -> platform = 0
             shareInstagramIv -> platform = 1
@@ -233,9 +233,9 @@ class InviteFragment : SupperFragment(), View.OnClickListener {
         }
     }
 
-    private fun getShareTask(context: Context, platform: Int): ConfigResponse.ShareTask {
+    private fun getShareTask(context: Context, platform: Int): ConfData.ShareTask {
         val taskName = ShareUtils.getPlatformName(platform)
-        AppData.defaultConfig.share_tasks.forEach {
+        AppData.getUserInfo().share_tasks.forEach {
             if (TextUtils.equals(it.name, taskName)) {
                 if (!TextUtils.isEmpty(it.name)) {
                     StatisticsUtils.onEventWithValue(context, "invite_friend_share_click", it.name!!)
@@ -247,7 +247,7 @@ class InviteFragment : SupperFragment(), View.OnClickListener {
 
         // If the default config has no task for the platform, a task with credit 0 is returned, so
         // showCoinDialog still sends the bonus request.
-        val shareTask = ConfigResponse.ShareTask()
+        val shareTask = ConfData.ShareTask()
         shareTask.credit = 0
         shareTask.name = taskName
         return shareTask
@@ -260,7 +260,7 @@ class InviteFragment : SupperFragment(), View.OnClickListener {
         // cached invite tasks are redrawn.
         if (isVisibleToUser) {
             showInviteCodeActivity()
-            val invite = AppData.inviteInfo
+            val invite = AppData.getInviteInfo()
             invite.tasks?.let {
                 showInviteTasks(it.reset_time, it.count, it.tasks)
             }
@@ -268,7 +268,7 @@ class InviteFragment : SupperFragment(), View.OnClickListener {
     }
 
     @SuppressLint("StringFormatMatches")
-    override fun on_S2C_info(msg: DailyTasksBonusMessage) {
+    override fun on_S2C_info(msg: S2C_info) {
         super.on_S2C_info(msg)
         // The reply has arrived, so the timer started in getInviteInfo is stopped. netWorkError
         // stops it when the request fails.
@@ -283,12 +283,14 @@ class InviteFragment : SupperFragment(), View.OnClickListener {
             // The link shown is chosen in this order: ShareUtils.defaultContent, then the
             // configured YouTube link, then a generated invite link.
             if (ShareUtils.defaultContent == null) {
-                val youtubeLink = AppData.shareConfig.youtubeLink
+                val youtubeLink = AppData.youtubeLink
                 if (youtubeLink.isNullOrEmpty()) {
                     InviteLinkHelper.createInviteLink(inviteLinkTv, "youtube", it.code!!,
                         activity!!.packageName, AppConfig.inviteLinkBase)
                 } else {
                     inviteLinkTv.text = youtubeLink.toString()
+                    ShareUtils.facebookUrl = youtubeLink
+                    ShareUtils.googlePlusUrl = youtubeLink
                 }
             } else {
                 inviteLinkTv.text = ShareUtils.defaultContent
@@ -299,7 +301,7 @@ class InviteFragment : SupperFragment(), View.OnClickListener {
         }
     }
 
-    private fun showInviteTasks(time: Long, count: Int, tasks: List<ConfigResponse.InviteTask>) {
+    private fun showInviteTasks(time: Long, count: Int, tasks: List<ConfData.InviteTask>) {
         // reset_time is in epoch seconds, so the clock is reduced to seconds before subtracting.
         val surplusTime = time - System.currentTimeMillis() / 1000
         if (surplusTime <= 0) {
@@ -315,9 +317,9 @@ class InviteFragment : SupperFragment(), View.OnClickListener {
         }
 
         doAsync {
-            AppData.remoteConfig?.let {
-                val inviteTasks = ArrayList<ConfigResponse.InviteTask>()
-                val invite = AppData.remoteConfig!!
+            AppData.getConfig()?.let {
+                val inviteTasks = ArrayList<ConfData.InviteTask>()
+                val invite = AppData.getConfig()!!
                 // keep only configured tasks that the server reported, with the server's status
                 for (task in invite.invite.tasks) {
                     for (serviceTask in tasks) {
@@ -357,7 +359,7 @@ class InviteFragment : SupperFragment(), View.OnClickListener {
     }
 
     private fun getShareCoin(shareTaskName: String): Int {
-        val china = AppData.remoteConfig
+        val china = AppData.getConfig()
         return if (china != null) {
             // The name must match a remote share task, because first throws otherwise. With no
             // remote config the dialog shows 0.
@@ -376,11 +378,11 @@ class InviteFragment : SupperFragment(), View.OnClickListener {
         inviteTaskMsg.send()
     }
 
-    override fun on_S2C_invite_task(msg: VideoTasksMessage) {
+    override fun on_S2C_invite_task(msg: S2C_invite_task) {
         super.on_S2C_invite_task(msg)
         if (TextUtils.equals("complete", msg.data?.status)) {
             if (msg.data?.credit != 0) {
-                val alert = CoolCoinDialog(CoolCoinDialog.shareTaskType, msg.data!!.credit,
+                val alert = CoolCoinDialog(CoolCoinDialog.getShareTaskType(), msg.data!!.credit,
                     activity!!)
                 alert.show()
             }
@@ -388,7 +390,7 @@ class InviteFragment : SupperFragment(), View.OnClickListener {
 
         // Updates the cached task status in place and then redraws the list from the cached invite
         // info.
-        val invite = AppData.inviteInfo
+        val invite = AppData.getInviteInfo()
         invite.tasks?.let {
             for (anotherTask in it.tasks) {
                 if (anotherTask.id == msg.data?.id) {
@@ -403,8 +405,8 @@ class InviteFragment : SupperFragment(), View.OnClickListener {
         val client = InfoMsg()
         val data = client.data!!
         // Requests the personal and invite fields. The reply is handled in on_S2C_info.
-        data.fields.add(DailyTasksBonusMessage.personalField)
-        data.fields.add(DailyTasksBonusMessage.inviteField)
+        data.fields.add(S2C_info.personalField)
+        data.fields.add(S2C_info.inviteField)
 
         client.send()
         mCountTimer?.cancel()
@@ -418,7 +420,7 @@ class InviteFragment : SupperFragment(), View.OnClickListener {
         // hold an earlier platform's task.
         if (isInviteTaskClick) {
             isInviteTaskClick = false
-        } else if (ShareUtils.isSuccessToShare && shareTask != null) {
+        } else if (ShareUtils.isSuccessToShare() && shareTask != null) {
             // Facebook and Google are rewarded from onActivityResult. The other platforms are
             // rewarded here when the app resumes after a share.
             if (!TextUtils.equals("Facebook", shareTask!!.name)
@@ -440,7 +442,7 @@ class InviteFragment : SupperFragment(), View.OnClickListener {
                 }
             }
             requestCode == 11 && shareTask != null -> {
-                if (ShareUtils.isSuccessToShare) {
+                if (ShareUtils.isSuccessToShare()) {
                     if (TextUtils.equals(shareTask!!.name, "Facebook")
                         || TextUtils.equals(shareTask!!.name, "Google")) {
                         showCoinDialog()

@@ -1,0 +1,93 @@
+package com.wallet.money.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.wallet.money.Host;
+import com.wallet.money.R;
+import com.wallet.money.views.CoolCoinDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.share.ShareUtils;
+import gameserver.GameServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class InviteFragmentTest {
+    private GameServer server;
+    private JsonObject user;
+
+    @Before
+    public void setUp() throws Exception {
+        Host.installCertificate();
+        server = Host.startServer();
+        Host.startApp(new Intent());
+        user = server.users.values().iterator().next();
+        user.addProperty("friends", 1);
+        user.addProperty("friends_credit", 300);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Host.stop(server);
+    }
+
+    private static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheCodeAndLinkCopiesThemPaysASharePerPlatformAndClaimsAMilestone() throws Exception {
+        ActivityController<RewardsFragmentTest.TabHost> host = Robolectric.buildActivity(RewardsFragmentTest.TabHost.class).setup();
+        InviteFragment invite = new InviteFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, invite).commitNow();
+        View page = invite.getView();
+        String code = user.get("invite_code").getAsString();
+        Host.waitFor(() -> code.equals(text(page, R.id.inviteCodeTv)), 10000);
+        assertEquals("300 coins from 1 friends", text(page, R.id.getCoinsFromFriendsTv));
+        assertTrue(text(page, R.id.inviteLinkTv), text(page, R.id.inviteLinkTv).startsWith("https://links.example.com/?link="));
+        assertEquals("30", text(page, R.id.moreCoinTv));
+
+        page.findViewById(R.id.copyView).performClick();
+        ClipboardManager clipboard = (ClipboardManager) host.get().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(host.get().getString(R.string.copy_code_hint), ShadowToast.getTextOfLatestToast());
+
+        page.findViewById(R.id.shareMoreIv).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(host.get()).getNextStartedActivityForResult().intent.getAction());
+        ShareUtils.setSuccessToShare(true);
+        host.pause().resume();
+        Host.waitFor(() -> user.getAsJsonArray("share_tasks").get(3).getAsJsonObject().get("credit").getAsInt() == 30, 10000);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CoolCoinDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        RecyclerView milestones = page.findViewById(R.id.inviteTasksRv);
+        Host.waitFor(() -> milestones.getAdapter().getItemCount() == 2, 10000);
+        assertTrue(text(page, R.id.inviteTaskTimeTv), text(page, R.id.inviteTaskTimeTv).matches("[67] days \\d+ hours"));
+        milestones.measure(0, 0);
+        milestones.layout(0, 0, 480, 800);
+        assertEquals(host.get().getString(R.string.claim), text(milestones.getChildAt(0), R.id.inviteTv));
+        assertEquals(host.get().getString(R.string.invite), text(milestones.getChildAt(1), R.id.inviteTv));
+        int before = user.get("credit").getAsInt();
+        milestones.getChildAt(0).performClick();
+        Host.waitFor(() -> user.get("credit").getAsInt() == before + 500, 10000);
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CoolCoinDialog && ShadowDialog.getLatestDialog().isShowing(), 5000);
+    }
+}
