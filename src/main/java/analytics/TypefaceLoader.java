@@ -4,15 +4,15 @@ import android.graphics.Typeface;
 
 import com.wallet.money.App;
 
-import fv.k_2;
+import kotlin.Metadata;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import kotlin.g_2;
-
-@g_2(
-   ZH = "\0\n\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0010\0\u001a\n \u0002*\u0004\u0018\u00010\u00010\u0001H\n¢\u0006\u0002\b\u0003",
-   ZI = {"<anonymous>", "Landroid/graphics/Typeface;", "kotlin.jvm.PlatformType", "invoke"}
+@Metadata(
+   d1 = "\0\n\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0010\0\u001a\n \u0002*\u0004\u0018\u00010\u00010\u0001H\n¢\u0006\u0002\b\u0003",
+   d2 = {"<anonymous>", "Landroid/graphics/Typeface;", "kotlin.jvm.PlatformType", "invoke"}
 )
-final class TypefaceLoader extends k_2 implements fu.a_2 {
+final class TypefaceLoader extends Lambda implements Function0 {
    public static final TypefaceLoader INSTANCE = new TypefaceLoader();
 
    public final Typeface loadTypeface() {

@@ -23,3 +23,24 @@ class GameRewardData {
     var times: Int = 0
     var credit: Int = 0
 }
+
+class DailyTasksBonusData {
+    var basic: Basic? = null
+
+    /** The games whose chances the bonus refilled. */
+    class Basic {
+        var fruit_slot: Int? = null
+    }
+}
+
+/** A scratch game's round: the game it is for and, in the answer, the credit under the cover. */
+open class ScratchGameData {
+    var game: String? = null
+    var credit: Int = 0
+}
+
+class HundredMRacingData : ScratchGameData()
+class HeartsSpadesData : ScratchGameData()
+class HeartsSpadesFinishData : ScratchGameData()
+class MineDiggingData : ScratchGameData()
+class MineDiggingFinishData : ScratchGameData()
