@@ -6,8 +6,8 @@
 # classes and the binary resources.
 set -e
 T=target
-grep -rl --include='*.java' '@Metadata' $T/main-src | xargs -r perl -0pi -e \
-  's/\@Metadata\((?:[^()"]++|"(?:[^"\\]++|\\.)*+")*+\)//g'
+grep -rl --include='*.java' 'Metadata(' $T/main-src | xargs -r perl -0pi -e \
+  's/\@(?:kotlin\.)?Metadata\((?:[^()"]++|"(?:[^"\\]++|\\.)*+")*+\)//g'
 rm -rf $T/aar
 mkdir -p $T/aar $T/classes $T/generated-sources/r
 res=""

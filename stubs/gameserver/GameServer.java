@@ -30,6 +30,8 @@ public class GameServer extends WebSocketServer {
      */
     private final Map<String, String> devices = new ConcurrentHashMap<>();
     private volatile String lastUid;
+    /** Draws spins, fruits and scratch credits; a test may seed it. */
+    public java.util.Random random = new java.util.Random();
 
     public GameServer(int port) {
         super(new InetSocketAddress("localhost", port));
@@ -50,6 +52,10 @@ public class GameServer extends WebSocketServer {
         String uid;
         /** The rewarded video being played, from its reward control until its reward. */
         JsonObject video;
+        /** Each game's last paid credit, which a video can double once. */
+        final Map<String, Integer> lastCredit = new ConcurrentHashMap<>();
+        /** Each scratch game's dealt round: the credit under its cover. */
+        final Map<String, Integer> dealt = new ConcurrentHashMap<>();
     }
 
     @Override
@@ -119,6 +125,15 @@ public class GameServer extends WebSocketServer {
                     reply(conn, "S2C_gift_country", countries, null);
                 } else if ("C2S_gift_list".equals(type)) {
                     giftList(conn, request);
+                } else if ("C2S_lucky_spin".equals(type)) {
+                    luckySpin(conn, session, user);
+                } else if ("C2S_fire_finger".equals(type)) {
+                    fireFinger(conn, session, user, request.get("click").getAsInt());
+                } else if ("C2S_fruit_slot".equals(type)) {
+                    fruitSlot(conn, session, user);
+                } else if (type.startsWith("C2S_mine_digging") || type.startsWith("C2S_hearts_spades")
+                        || "C2S_hundred_m_racing".equals(type)) {
+                    scratchRound(conn, session, user, type, request);
                 } else {
                     reply(conn, "S2C_" + type.substring(4), null, "UNKNOWN MESSAGE");
                 }
@@ -160,13 +175,36 @@ public class GameServer extends WebSocketServer {
         reply(conn, "S2C_reg_login", result, null);
     }
 
-    /** Credits the video being played, once. */
+    /**
+     * Credits the video being played, once: a game's double reward (the fruit slot's type 3, a
+     * scratch game's type 2), one more chance of a game (type 4), else the video's own coins.
+     */
     private void reward(WebSocket conn, Session session, JsonObject user) {
         if (session.video == null) {
             reply(conn, "S2C_video_tasks", null, "NO VIDEO PLAYED");
             return;
         }
+        JsonObject video = session.video;
         session.video = null;
+        int kind = video.has("switch") ? video.get("switch").getAsInt() : 0;
+        String game = video.has("game") && !video.get("game").isJsonNull() ? video.get("game").getAsString() : null;
+        if ((kind == 3 && session.lastCredit.containsKey("fruit_slot")) || (kind == 2 && game != null)) {
+            Integer paid = session.lastCredit.remove(kind == 3 ? "fruit_slot" : game);
+            JsonObject times = new JsonObject();
+            times.addProperty("times", paid == null ? 1 : 2);
+            times.addProperty("credit", paid == null ? 0 : 2 * paid);
+            if (paid != null) {
+                user.addProperty("credit", user.get("credit").getAsInt() + paid);
+            }
+            reply(conn, kind == 3 ? "S2C_fruit_slot_times" : "S2C_game_award_times", times, null);
+            return;
+        }
+        if (kind == 4 && game != null && user.has(game)) {
+            JsonObject chances = chances(user, game);
+            chances.addProperty("left", chances.get("left").getAsInt() + chances.get("left_add").getAsInt());
+            reply(conn, "S2C_lucky_spin", null, null);
+            return;
+        }
         int coins = settings.get("video_credit").getAsInt();
         user.addProperty("credit", user.get("credit").getAsInt() + coins);
         JsonObject credited = new JsonObject();
@@ -176,6 +214,7 @@ public class GameServer extends WebSocketServer {
 
     /** The user's info, with the invite state computed from the friends that used the code. */
     private JsonObject info(JsonObject user) {
+        settings.getAsJsonObject("games").keySet().forEach(game -> chances(user, game));
         JsonObject info = user.deepCopy();
         int friends = user.get("friends").getAsInt();
         JsonObject invite = new JsonObject();
@@ -326,6 +365,114 @@ public class GameServer extends WebSocketServer {
         reply(conn, "S2C_invited", result, null);
     }
 
+    /** A game's chances, restored to the maximum once the cool-down has ended. */
+    private JsonObject chances(JsonObject user, String game) {
+        JsonObject chances = user.getAsJsonObject(game);
+        if (chances.get("left").getAsInt() == 0 && System.currentTimeMillis() / 1000 >= chances.get("inc_time").getAsLong()) {
+            chances.addProperty("left", settings.getAsJsonObject("games").getAsJsonObject(game).get("max").getAsInt());
+        }
+        return chances;
+    }
+
+    /** Uses one chance of a game; the last one starts the cool-down. False when none is left. */
+    private boolean useChance(JsonObject user, String game) {
+        JsonObject chances = chances(user, game);
+        int left = chances.get("left").getAsInt();
+        if (left <= 0) {
+            return false;
+        }
+        chances.addProperty("left", left - 1);
+        if (left == 1) {
+            chances.addProperty("inc_time", System.currentTimeMillis() / 1000
+                    + settings.getAsJsonObject("games").getAsJsonObject(game).get("cool_down").getAsInt());
+        }
+        return true;
+    }
+
+    private void pay(Session session, JsonObject user, String game, int credit) {
+        user.addProperty("credit", user.get("credit").getAsInt() + credit);
+        session.lastCredit.put(game, credit);
+    }
+
+    /** A spin lands on a random award: coins, more spins, a cash coupon or nothing. */
+    private void luckySpin(WebSocket conn, Session session, JsonObject user) {
+        if (!useChance(user, "lucky_spin")) {
+            reply(conn, "S2C_lucky_spin", null, "NO CHANCE LEFT");
+            return;
+        }
+        com.google.gson.JsonArray awards = settings.getAsJsonObject("conf").getAsJsonObject("lucky_spin").getAsJsonArray("awards");
+        int index = random.nextInt(awards.size());
+        JsonObject award = awards.get(index).getAsJsonObject();
+        int amount = award.get("amount").getAsInt();
+        if ("credit".equals(award.get("type").getAsString())) {
+            pay(session, user, "lucky_spin", amount);
+        } else if ("spin".equals(award.get("type").getAsString())) {
+            JsonObject chances = chances(user, "lucky_spin");
+            chances.addProperty("left", chances.get("left").getAsInt() + amount);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("award_index", index);
+        reply(conn, "S2C_lucky_spin", result, null);
+    }
+
+    /** A Fire Finger round pays a coin a tap. */
+    private void fireFinger(WebSocket conn, Session session, JsonObject user, int click) {
+        if (!useChance(user, "fire_finger")) {
+            reply(conn, "S2C_fire_finger", null, "NO CHANCE LEFT");
+            return;
+        }
+        pay(session, user, "fire_finger", click);
+        JsonObject result = new JsonObject();
+        result.addProperty("credit", click);
+        reply(conn, "S2C_fire_finger", result, null);
+    }
+
+    /** Three random fruits: three alike or two alike pay the settings' credit. */
+    private void fruitSlot(WebSocket conn, Session session, JsonObject user) {
+        if (!useChance(user, "fruit_slot")) {
+            reply(conn, "S2C_fruit_slot", null, "NO CHANCE LEFT");
+            return;
+        }
+        int[] fruits = {random.nextInt(4), random.nextInt(4), random.nextInt(4)};
+        JsonObject pays = settings.getAsJsonObject("fruit_slot_credit");
+        int credit = fruits[0] == fruits[1] && fruits[1] == fruits[2] ? pays.get("three").getAsInt()
+                : fruits[0] == fruits[1] || fruits[1] == fruits[2] || fruits[0] == fruits[2] ? pays.get("two").getAsInt() : 0;
+        pay(session, user, "fruit_slot", credit);
+        JsonObject result = new JsonObject();
+        result.addProperty("credit", credit);
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (int fruit : fruits) {
+            list.add(fruit);
+        }
+        result.add("fruits", list);
+        reply(conn, "S2C_fruit_slot", result, null);
+    }
+
+    /**
+     * A scratch game's round: a finish request (or the racing request marked finish) pays the
+     * dealt round with one chance; then the next round is dealt.
+     */
+    private void scratchRound(WebSocket conn, Session session, JsonObject user, String type, JsonObject request) {
+        String game = request.get("game").getAsString();
+        String reply = "S2C_" + type.substring(4).replace("_finish", "");
+        boolean finish = type.endsWith("_finish") || (request.has("finish") && request.get("finish").getAsBoolean());
+        Integer dealt = session.dealt.remove(game);
+        if (finish && dealt != null) {
+            if (!useChance(user, game)) {
+                reply(conn, reply, null, "NO CHANCE LEFT");
+                return;
+            }
+            pay(session, user, game, dealt);
+        }
+        com.google.gson.JsonArray credits = settings.getAsJsonObject("games").getAsJsonObject(game).getAsJsonArray("credits");
+        int credit = credits.get(random.nextInt(credits.size())).getAsInt();
+        session.dealt.put(game, credit);
+        JsonObject result = new JsonObject();
+        result.addProperty("game", game);
+        result.addProperty("credit", credit);
+        reply(conn, reply, result, null);
+    }
+
     private String newUser() {
         String uid = UUID.randomUUID().toString().replace("-", "").substring(0, 12);
         JsonObject user = new JsonObject();
@@ -346,6 +493,13 @@ public class GameServer extends WebSocketServer {
             shares.add(share);
         }
         user.add("share_tasks", shares);
+        for (Map.Entry<String, JsonElement> game : settings.getAsJsonObject("games").entrySet()) {
+            JsonObject chances = new JsonObject();
+            chances.add("left", game.getValue().getAsJsonObject().get("max"));
+            chances.add("left_add", game.getValue().getAsJsonObject().get("add"));
+            chances.addProperty("inc_time", 0);
+            user.add(game.getKey(), chances);
+        }
         users.put(uid, user);
         return uid;
     }

@@ -121,23 +121,21 @@ public final class GameRegistry {
             // The size must equal the number of filled slots. mapOf would fail on a null pair left
             // in the array.
             Pair[] pairs = new Pair[7];
-            GiftsInfoData.GameGift luckySpin = AppData.prefs.getGiftsInfo().getLucky_spin();
+            GiftsInfoData.GameGift luckySpin = AppData.getUserInfo().getLucky_spin();
             if (luckySpin == null) {
                 // One missing gift aborts the whole map, not just its own entry.
                 Intrinsics.throwNpe();
             }
             // 8 marks the fourth constructor argument as left to its default
             pairs[0] = TuplesKt.to("lucky_spin", new GameConf("lucky_spin", R.drawable.not_png8_img_spin, R
-                    .string.lucky_spin, false, luckySpin, LuckySpinIntent.INSTANCE, 8,
-                    (DefaultConstructorMarker) null));
-            GiftsInfoData.GameGift fireFinger = AppData.prefs.getGiftsInfo().getFire_finger();
+                    .string.lucky_spin, false, luckySpin, LuckySpinIntent.INSTANCE));
+            GiftsInfoData.GameGift fireFinger = AppData.getUserInfo().getFire_finger();
             if (fireFinger == null) {
                 Intrinsics.throwNpe();
             }
             pairs[1] = TuplesKt.to("fire_finger", new GameConf("fire_finger", R.drawable.img_finger, R
-                    .string.finger_finger, false, fireFinger, FingerFireIntent.INSTANCE, 8,
-                    (DefaultConstructorMarker) null));
-            GiftsInfoData.GameGift fruitSlot = AppData.prefs.getGiftsInfo().getFruit_slot();
+                    .string.finger_finger, false, fireFinger, FingerFireIntent.INSTANCE));
+            GiftsInfoData.GameGift fruitSlot = AppData.getUserInfo().getFruit_slot();
             if (fruitSlot == null) {
                 Intrinsics.throwNpe();
             }
@@ -145,25 +143,25 @@ public final class GameRegistry {
             // it to the constructor default.
             pairs[2] = TuplesKt.to("fruit_slot", new GameConf("fruit_slot", R.drawable.img_fruit_slot, R
                     .string.fruit_slot, true, fruitSlot, SlotFruitIntent.INSTANCE));
-            GiftsInfoData.GameGift spaceAdventure = AppData.prefs.getGiftsInfo().getSpace_adventure();
+            GiftsInfoData.GameGift spaceAdventure = AppData.getUserInfo().getSpace_adventure();
             if (spaceAdventure == null) {
                 Intrinsics.throwNpe();
             }
             pairs[3] = TuplesKt.to("space_adventure", new GameConf("space_adventure", R.drawable.img_space, R.string.space_adventure, true,
                     spaceAdventure, SpaceAdventureIntent.INSTANCE));
-            GiftsInfoData.GameGift texasHoldem = AppData.prefs.getGiftsInfo().getTexas_holdem();
+            GiftsInfoData.GameGift texasHoldem = AppData.getUserInfo().getTexas_holdem();
             if (texasHoldem == null) {
                 Intrinsics.throwNpe();
             }
             pairs[4] = TuplesKt.to("texas_holdem", new GameConf("texas_holdem", R.drawable.img_texas, R.string.texas_holdem, true,
                     texasHoldem, TexasHoldemIntent.INSTANCE));
-            GiftsInfoData.GameGift hundredMRacing = AppData.prefs.getGiftsInfo().getHundred_m_racing();
+            GiftsInfoData.GameGift hundredMRacing = AppData.getUserInfo().getHundred_m_racing();
             if (hundredMRacing == null) {
                 Intrinsics.throwNpe();
             }
             pairs[5] = TuplesKt.to("hundred_m_racing", new GameConf("hundred_m_racing", R.drawable.img_100m_running, R.string.hundred_m_racing,
                     true, hundredMRacing, HundredMRacingIntent.INSTANCE));
-            GiftsInfoData.GameGift sushiGo = AppData.prefs.getGiftsInfo().getSushi_go();
+            GiftsInfoData.GameGift sushiGo = AppData.getUserInfo().getSushi_go();
             if (sushiGo == null) {
                 Intrinsics.throwNpe();
             }
@@ -245,7 +243,7 @@ public final class GameRegistry {
                 Intent intent = new Intent(ctx, JiuGongGeActivity.class);
                 // The extra value must equal the game id. It is the only thing telling the shared
                 // activity which game to show.
-                intent.putExtra(ScratchGameBaseActivity.Companion.getEXTRA_KEY(), "space_adventure");
+                intent.putExtra(ScratchGameBaseActivity.companion.getGAME_NAME(), "space_adventure");
                 return intent;
             }
 
@@ -264,7 +262,7 @@ public final class GameRegistry {
             @Override
             public final Intent invoke(Context ctx) {
                 Intent intent = new Intent(ctx, ChessActivity.class);
-                intent.putExtra(ScratchGameBaseActivity.Companion.getEXTRA_KEY(), "texas_holdem");
+                intent.putExtra(ScratchGameBaseActivity.companion.getGAME_NAME(), "texas_holdem");
                 return intent;
             }
 
@@ -283,7 +281,7 @@ public final class GameRegistry {
             @Override
             public final Intent invoke(Context ctx) {
                 Intent intent = new Intent(ctx, RaceGameActivity.class);
-                intent.putExtra(ScratchGameBaseActivity.Companion.getEXTRA_KEY(), "hundred_m_racing");
+                intent.putExtra(ScratchGameBaseActivity.companion.getGAME_NAME(), "hundred_m_racing");
                 return intent;
             }
 
@@ -302,7 +300,7 @@ public final class GameRegistry {
             @Override
             public final Intent invoke(Context ctx) {
                 Intent intent = new Intent(ctx, SlotMachineGameActivity.class);
-                intent.putExtra(ScratchGameBaseActivity.Companion.getEXTRA_KEY(), "sushi_go");
+                intent.putExtra(ScratchGameBaseActivity.companion.getGAME_NAME(), "sushi_go");
                 return intent;
             }
 

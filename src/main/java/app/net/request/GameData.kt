@@ -33,9 +33,13 @@ class DailyTasksBonusData {
     }
 }
 
-/** A scratch game's round: the game it is for and, in the answer, the credit under the cover. */
+/**
+ * A scratch game's round: the game it is for, whether it pays the dealt round (the racing request
+ * has no finish request of its own), and, in the answer, the credit under the next cover.
+ */
 open class ScratchGameData {
     var game: String? = null
+    var finish: Boolean = false
     var credit: Int = 0
 }
 

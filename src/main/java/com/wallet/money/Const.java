@@ -36,6 +36,11 @@ public final class Const {
 
     }
 
+    /** The video type of the fruit slot's double reward. */
+    public static int videoPlacement() {
+        return videoFruitSlot;
+    }
+
     public static final class Companion {
         public final String getRewardAdmob() {
             return rewardAdmob;

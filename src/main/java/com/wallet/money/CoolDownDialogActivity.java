@@ -22,16 +22,16 @@ import android.widget.TextView;
 import ad.AdDataControl;
 import analytics.GameRegistry;
 import analytics.StatisticsUtils;
-import app.net.request.LuckySpinMessage;
+import app.net.request.S2C_lucky_spin;
 import com.wallet.money.base.SupperActivity;
 import com.wallet.money.base.VideoSupperActivity;
 import com.wallet.money.views.CoolCoinDialog;
-import com.wallet.money.views.EffectLinearLayout;
+import com.wallet.money.views.MusicLinearLayout;
 import com.wallet.money.views.FrameTextView;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 import offerwall.OfferWallBase;
-import offerwall.OfferWallHelper;
 import offerwall.OfferWallUtil;
 
 import java.io.Serializable;
@@ -63,7 +63,7 @@ public final class CoolDownDialogActivity extends VideoSupperActivity {
     };
 
     @Override public Integer getVideoType() {
-        return Const.Companion.getCoolDownVideoType();
+        return Const.Companion.getVideoGameCnt();
     }
 
     private final OfferWallBase getOfferWall() {
@@ -81,14 +81,14 @@ public final class CoolDownDialogActivity extends VideoSupperActivity {
             } else {
                 showing = null;
             }
-            // Acts only while the wait dialog is still up. onLuckySpin dismisses it, so a result
+            // Acts only while the wait dialog is still up. on_S2C_lucky_spin dismisses it, so a result
             // arriving within the 10 s keeps this from showing the pending dialog.
             if (showing && !isDestroyed()) {
                 Dialog shownDialog = waitDialog;
                 if (shownDialog != null) {
                     shownDialog.dismiss();
                 }
-                CoolCoinDialog coolCoinDialog = new CoolCoinDialog(CoolCoinDialog.Companion.getResultPendingType(), 1, (Context) CoolDownDialogActivity.this, null, 8, null);
+                CoolCoinDialog coolCoinDialog = new CoolCoinDialog(CoolCoinDialog.Companion.getServiceTimeOutType(), 1, (Context) CoolDownDialogActivity.this, null);
                 coolCoinDialog.show();
                 coolCoinDialog.setOnDismissListener((DialogInterface.OnDismissListener) new DialogInterface.OnDismissListener() {
                     public final void onDismiss(DialogInterface it) {
@@ -101,7 +101,7 @@ public final class CoolDownDialogActivity extends VideoSupperActivity {
     /**
      * The offer wall is built on the first tap of the "more coins" row, not at launch.
      */
-    private final Lazy offerWallLazy = LazyKt.lazy((fu.a_2) new fu.a_2() {
+    private final Lazy offerWallLazy = LazyKt.lazy((Function0) new Function0() {
         public Object invoke() {
             return createOfferWall();
         }
@@ -134,11 +134,11 @@ public final class CoolDownDialogActivity extends VideoSupperActivity {
             ((FrameLayout) findCachedView(R.id.view_adh)).postDelayed(this.chestShowRunnable, 5000L);
         }
         if (this.fromType != null) {
-            List gameList = GameRegistry.instance.getGameList();
+            List gameList = GameRegistry.INSTANCE.getGAME_LIST();
             String str = this.fromType;
             // The retry button is shown only for games listed in the registry.
             if (gameList.indexOf(str) != -1) {
-                ((EffectLinearLayout) findCachedView(R.id.oneMoreTimeLl)).setVisibility(View.VISIBLE);
+                ((MusicLinearLayout) findCachedView(R.id.oneMoreTimeLl)).setVisibility(View.VISIBLE);
             }
             StatisticsUtils.instance.onEvent((Context) this, this.fromType + "_cooling_dialog_show");
         }
@@ -157,20 +157,19 @@ public final class CoolDownDialogActivity extends VideoSupperActivity {
                 activity.finish();
             }
         });
-        final OfferWallHelper offerWallHelper = new OfferWallHelper((Activity) this);
-        ((EffectLinearLayout) findCachedView(R.id.oneMoreTimeLl)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        ((MusicLinearLayout) findCachedView(R.id.oneMoreTimeLl)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
             public final void onClick(View view) {
                 StatisticsUtils.instance.onEvent((Context) activity, "one_more_click");
                 StatisticsUtils.instance.onEvent((Context) activity, fromType + "_cooling_dialog_one_more");
                 // leftAdd comes from the launcher extra and defaults to 0. Only a positive count
-                // opens the offer helper; otherwise the "not available" message is shown.
+                // plays the video; otherwise the "not available" message is shown.
                 if (leftAdd > 0) {
-                    offerWallHelper.show();
+                    playVideo();
                     return;
                 }
                 CoolDownDialogActivity coolDownDialogActivity = activity;
                 String string = getString(R.string.video_is_not_available_now);
-                org.jetbrains.anko.j_2.a(coolDownDialogActivity, (CharSequence) string);
+                org.jetbrains.anko.ToastsKt.toast(coolDownDialogActivity, (CharSequence) string);
             }
         });
     }
@@ -186,7 +185,7 @@ public final class CoolDownDialogActivity extends VideoSupperActivity {
             dialog.setContentView(view);
             Window window = dialog.getWindow();
             WindowManager.LayoutParams attributes = window.getAttributes();
-            attributes.width = org.jetbrains.anko.i_2.w((Context) this, 280);
+            attributes.width = org.jetbrains.anko.DimensionsKt.dip((Context) this, 280);
             ((TextView) view.findViewById(com.aoe.mm_lib.R.id.message)).setText((CharSequence) string);
             window.setAttributes(attributes);
             // A transparent background leaves only the 280-wide loading layout visible.
@@ -212,8 +211,8 @@ public final class CoolDownDialogActivity extends VideoSupperActivity {
     }
 
     @Override
-    public void onLuckySpin(LuckySpinMessage msg) {
-        super.onLuckySpin(msg);
+    public void on_S2C_lucky_spin(S2C_lucky_spin msg) {
+        super.on_S2C_lucky_spin(msg);
         // Set before anything else so a later onRewardedVideoAdClosed does not open the wait
         // dialog.
         this.resultReceived = true;
@@ -225,10 +224,10 @@ public final class CoolDownDialogActivity extends VideoSupperActivity {
         // On an error only the message is shown and the screen stays open.
         if (!TextUtils.isEmpty((CharSequence) msg.getErr())) {
             CharSequence err = msg.getErr();
-            org.jetbrains.anko.j_2.a(this, err);
+            org.jetbrains.anko.ToastsKt.toast(this, err);
             return;
         }
-        CoolCoinDialog coolCoinDialog = new CoolCoinDialog(CoolCoinDialog.Companion.getOneMoreTimeType(), 1, (Context) this, null, 8, null);
+        CoolCoinDialog coolCoinDialog = new CoolCoinDialog(CoolCoinDialog.Companion.getOneMoreTimeType(), 1, (Context) this, null);
         coolCoinDialog.show();
         coolCoinDialog.setOnDismissListener((DialogInterface.OnDismissListener) new DialogInterface.OnDismissListener() {
             public final void onDismiss(DialogInterface it) {
@@ -288,6 +287,11 @@ public final class CoolDownDialogActivity extends VideoSupperActivity {
             this.viewCache.put(Integer.valueOf(i), view);
         }
         return view;
+    }
+
+    /** The cool-down screen of a game that is not locked. */
+    public static void startDialogTypeAdActivity(SupperActivity activity, Integer leftAdd, String gameName) {
+        Companion.startDialogTypeAdActivity(activity, leftAdd, gameName, false);
     }
 
     public static final class Companion {

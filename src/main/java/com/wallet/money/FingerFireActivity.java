@@ -22,28 +22,27 @@ import android.widget.LinearLayout;
 import app.login.AppData;
 import app.net.request.C2SFireFinger;
 import app.net.request.C2SFireFingerData;
-import app.net.request.ConfigResponse;
+import app.net.request.ConfData;
 import app.net.request.GiftsInfoData;
 import app.share.CountdownUtil;
 import app.share.NetworkUtil;
 
 import analytics.StatisticsUtils;
 
-import com.lib.ui.toast.ToastUtil;
+import com.lib.widget.toast.ToastUtil;
 import com.wallet.money.base.SupperActivity;
 import com.wallet.money.views.CoolCoinDialog;
 import com.wallet.money.views.EffectImageView;
 import com.wallet.money.views.FrameTextView;
 
-import sound.Sound;
+import com.lib.views.Sound;
 
-import particle.ParticleSystem;
-import modifier.AlphaModifier;
-import modifier.ParticleModifier;
-import modifier.ScaleModifier;
+import com.plattysoft.leonids.ParticleSystem;
+import com.plattysoft.leonids.modifiers.AlphaModifier;
+import com.plattysoft.leonids.modifiers.ParticleModifier;
+import com.plattysoft.leonids.modifiers.ScaleModifier;
 
-import ads.AdConfig;
-import ads.EventParams;
+import ads.mediation.AdConfig;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -95,7 +94,7 @@ public final class FingerFireActivity extends SupperActivity implements View.OnC
 
     @Override
     public void initView() {
-        this.fireFingerSound = new Sound((Context) this, R.raw.fire_finger_click_sound, 0, false, false, 28, null);
+        this.fireFingerSound = new Sound((Context) this, R.raw.fire_finger_click_sound, 0, false, false);
         loadFireFingerConfig();
         FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(R.id.coinAnimFrame);
         frameLayout.setVisibility(0);
@@ -130,9 +129,9 @@ public final class FingerFireActivity extends SupperActivity implements View.OnC
     }
 
     private final void loadFireFingerConfig() {
-        ConfigResponse.FireFingerConfig fire_finger;
+        ConfData.FireFingerConfig fire_finger;
         Integer valueOf;
-        ConfigResponse.ConfigData configResponse = AppData.instance.getConfigResponse();
+        ConfData configResponse = AppData.getConfig();
         if (configResponse != null && (fire_finger = configResponse.getFire_finger()) != null) {
             valueOf = fire_finger.getMax();
         } else {
@@ -143,9 +142,9 @@ public final class FingerFireActivity extends SupperActivity implements View.OnC
             this.maxCount = Integer.valueOf(5);
         }
         Long time = null;
-        ConfigResponse.ConfigData configResponse2 = AppData.instance.getConfigResponse();
+        ConfData configResponse2 = AppData.getConfig();
         if (configResponse2 != null) {
-            ConfigResponse.FireFingerConfig fire_finger2 = configResponse2.getFire_finger();
+            ConfData.FireFingerConfig fire_finger2 = configResponse2.getFire_finger();
             if (fire_finger2 != null) {
                 time = fire_finger2.getTime();
             }
@@ -159,7 +158,7 @@ public final class FingerFireActivity extends SupperActivity implements View.OnC
     @Override
     public void onClick(View view) {
         View view2;
-        if (getCanClick() || ((view2 = view) != null && view2.getId() == R.id.tapTv)) {
+        if (getMCanClick() || ((view2 = view) != null && view2.getId() == R.id.tapTv)) {
             if (view == null) {
                 Intrinsics.throwNpe();
             }
@@ -168,7 +167,7 @@ public final class FingerFireActivity extends SupperActivity implements View.OnC
                 onBackPressed();
             } else if (Intrinsics.areEqual((Object) view, (Object) (FrameTextView) _$_findCachedViewById(R.id.startTv))) {
                 if (!NetworkUtil.isNetworkAvailable((Context) this)) {
-                    ToastUtil.showNoNetwork(this, null, false, 3, null);
+                    ToastUtil.showNoNetwork(this, null, false);
                 } else {
                     ((FrameTextView) _$_findCachedViewById(R.id.startTv)).setEnabled(false);
                     StatisticsUtils.instance.onEventWithValue((Context) this, "fire_finger_btn_click", "start");
@@ -205,8 +204,8 @@ public final class FingerFireActivity extends SupperActivity implements View.OnC
     protected void onResume() {
         Integer num;
         super.onResume();
-        ((FrameTextView) _$_findCachedViewById(R.id.coinsTv)).setText(String.valueOf(AppData.instance.getGiftsInfo().getCredit()));
-        GiftsInfoData.GameToggle fire_finger = AppData.instance.getGiftsInfo().getFire_finger();
+        ((FrameTextView) _$_findCachedViewById(R.id.coinsTv)).setText(String.valueOf(AppData.getUserInfo().getCredit()));
+        GiftsInfoData.GameGift fire_finger = AppData.getUserInfo().getFire_finger();
         if (fire_finger != null) {
             num = Integer.valueOf(fire_finger.getLeft());
         } else {
@@ -214,13 +213,13 @@ public final class FingerFireActivity extends SupperActivity implements View.OnC
         }
         if (num != null) {
             AppCompatRatingBar appCompatRatingBar = (AppCompatRatingBar) _$_findCachedViewById(R.id.ratingBar);
-            GiftsInfoData.GameToggle fire_finger2 = AppData.instance.getGiftsInfo().getFire_finger();
+            GiftsInfoData.GameGift fire_finger2 = AppData.getUserInfo().getFire_finger();
             Integer valueOf = fire_finger2 != null ? Integer.valueOf(fire_finger2.getLeft()) : null;
             if (valueOf == null) {
                 Intrinsics.throwNpe();
             }
             appCompatRatingBar.setRating((float) valueOf.intValue());
-            GiftsInfoData.GameToggle fire_finger3 = AppData.instance.getGiftsInfo().getFire_finger();
+            GiftsInfoData.GameGift fire_finger3 = AppData.getUserInfo().getFire_finger();
             if (fire_finger3 == null || fire_finger3.getLeft() != 0) {
                 _$_findCachedViewById(R.id.timeView).setVisibility(4);
                 CountdownUtil countdownUtil = this.mCountdownUtil;
@@ -233,7 +232,7 @@ public final class FingerFireActivity extends SupperActivity implements View.OnC
                 }
                 return;
             }
-            GiftsInfoData.GameToggle fire_finger4 = AppData.instance.getGiftsInfo().getFire_finger();
+            GiftsInfoData.GameGift fire_finger4 = AppData.getUserInfo().getFire_finger();
             Long valueOf2 = fire_finger4 != null ? fire_finger4.getInc_time() : null;
             if (valueOf2 == null) {
                 Intrinsics.throwNpe();
@@ -267,7 +266,7 @@ public final class FingerFireActivity extends SupperActivity implements View.OnC
     private final boolean consumeChance() {
         Integer valueOf;
         float rating = ((AppCompatRatingBar) _$_findCachedViewById(R.id.ratingBar)).getRating();
-        GiftsInfoData.GameToggle fire_finger2 = AppData.instance.getGiftsInfo().getFire_finger();
+        GiftsInfoData.GameGift fire_finger2 = AppData.getUserInfo().getFire_finger();
         Integer num = null;
         if (fire_finger2 != null) {
             valueOf = Integer.valueOf(fire_finger2.getLeft());
@@ -277,7 +276,7 @@ public final class FingerFireActivity extends SupperActivity implements View.OnC
         checkChance:
         {
             if (valueOf != null) {
-                GiftsInfoData.GameToggle fire_finger3 = AppData.instance.getGiftsInfo().getFire_finger();
+                GiftsInfoData.GameGift fire_finger3 = AppData.getUserInfo().getFire_finger();
                 Integer left = fire_finger3 != null ? Integer.valueOf(fire_finger3.getLeft()) : null;
                 if (left == null) {
                     Intrinsics.throwNpe();
@@ -296,11 +295,11 @@ public final class FingerFireActivity extends SupperActivity implements View.OnC
         // No chances left: offer the cool-down dialog instead of starting
         CoolDownDialogActivity.Companion companion = CoolDownDialogActivity.Companion;
         SupperActivity fingerFireActivity = this;
-        GiftsInfoData.GameToggle fire_finger4 = AppData.instance.getGiftsInfo().getFire_finger();
+        GiftsInfoData.GameGift fire_finger4 = AppData.getUserInfo().getFire_finger();
         if (fire_finger4 != null) {
             num = Integer.valueOf(fire_finger4.getLeft_add());
         }
-        CoolDownDialogActivity.Companion.startDialogTypeAdActivity$default(companion, fingerFireActivity, num, "fire_finger", false, 8, null);
+        companion.startDialogTypeAdActivity(fingerFireActivity, num, "fire_finger", false);
         ((FrameTextView) _$_findCachedViewById(R.id.startTv)).setEnabled(true);
         return false;
     }
@@ -313,8 +312,8 @@ public final class FingerFireActivity extends SupperActivity implements View.OnC
             }
             frameTextView.setEnabled(false);
             this.mIsPlaying = true;
-            releaseAdResources();
-            AdConfig.logEvent("NATIVE_FS_GAMEEND", new EventParams().setCount(0));
+            loadInterstitialAd();
+            AdConfig.preloadAll();
             playStartAnimation();
         }
     }
@@ -334,12 +333,12 @@ public final class FingerFireActivity extends SupperActivity implements View.OnC
             public final void run() {
                 if (FingerFireActivity.this.mTapCoins > 0) {
                     if (!FingerFireActivity.this.isDestroyed()) {
-                        new CoolCoinDialog(CoolCoinDialog.Companion.getCoinsType(),
-                                FingerFireActivity.this.mTapCoins, (Context) FingerFireActivity.this, null, 8, null).show();
+                        new CoolCoinDialog(CoolCoinDialog.Companion.getFireFingerType(),
+                                FingerFireActivity.this.mTapCoins, (Context) FingerFireActivity.this, null).show();
                     }
                 } else if (!FingerFireActivity.this.isDestroyed()) {
-                    new CoolCoinDialog(CoolCoinDialog.Companion.getNoCoinsType(),
-                            FingerFireActivity.this.mTapCoins, (Context) FingerFireActivity.this, null, 8, null).show();
+                    new CoolCoinDialog(CoolCoinDialog.Companion.getNoRewardType(),
+                            FingerFireActivity.this.mTapCoins, (Context) FingerFireActivity.this, null).show();
                 }
                 C2SFireFinger request = new C2SFireFinger(false, 1, null);
                 Object data = request.getData();
@@ -669,7 +668,7 @@ public final class FingerFireActivity extends SupperActivity implements View.OnC
         super.onDestroy();
         Sound sound = this.fireFingerSound;
         if (sound != null) {
-            sound.releaseSound();
+            sound.release();
         }
         CountdownUtil countdownUtil = this.mCountdownUtil;
         if (countdownUtil != null) {
@@ -679,7 +678,7 @@ public final class FingerFireActivity extends SupperActivity implements View.OnC
     }
 
     @Metadata(d1 = "\0\b\n\0\n\u0002\u0018\u0002\n\0\u0010\0\u001a\u0004\u0018\u00010\u0001H\n\u00a2\u0006\u0002\b\u0002", d2 = {"<anonymous>", "Lcom/ad/offerwall/OfferWallBase;", "invoke"})
-    final class OfferWallProvider extends Lambda implements Function0<OfferWallBase> {
+    final class OfferWallProvider extends Lambda<OfferWallBase> implements Function0<OfferWallBase> {
         OfferWallProvider() {
             super(0);
         }

@@ -17,4 +17,8 @@ object LuckyGameEntry {
 
     @JvmStatic
     fun inputFailEvent(): String = "fail"
+
+    /** The label of a game screen's offer-wall entry. */
+    @JvmStatic
+    fun entryName(): String = "offer_wall"
 }

@@ -15,18 +15,17 @@ import offerwall.OfferWallBase;
 import offerwall.OfferWallUtil;
 import app.share.CountdownUtil;
 import com.lib.views.Sound;
-import com.zenlerix.my.monkey.network.entity.LuckySpinResult;
-import com.zenlerix.my.monkey.network.entity.S2C_conf_Data;
-import com.zenlerix.my.monkey.network.entity.S2C_lucky_spin;
-import com.zenlerix.my.monkey.network.entity.TutorialData;
-import com.zenlerix.my.monkey.network.entity.TutorialRequest;
-import com.zenlerix.my.monkey.network.entity.UserData;
+import app.net.request.LuckySpinResult;
+import app.net.request.ConfData;
+import app.net.request.S2C_lucky_spin;
+import app.net.request.LuckySpinData;
+import app.net.request.LuckySpinMsg;
+import app.net.request.GiftsInfoData;
 import com.wallet.money.base.SupperActivity;
 import com.wallet.money.views.CoolCoinDialog;
 import com.wallet.money.views.FrameTextView;
 
-import ad.AdConfig;
-import ad.EventParams;
+import ads.mediation.AdConfig;
 import analytics.StatisticsUtils;
 import app.login.AppData;
 
@@ -58,12 +57,12 @@ public final class LuckySpinGameActivity extends SupperActivity implements View.
     
     public LuckySpinGameActivity() {
         super();
-        // The offer wall is built on its first getValue() call, so OfferWallUtil.create runs only
+        // The offer wall is built on its first getValue() call, so OfferWallUtil.createFirstOfferWall runs only
         // once the offer wall entry is tapped.
         offerWall$delegate = LazyKt.lazy(new Function0<OfferWallBase>() {
             @Override
             public OfferWallBase invoke() {
-                return OfferWallUtil.create(LuckySpinGameActivity.this);
+                return OfferWallUtil.createFirstOfferWall(LuckySpinGameActivity.this);
             }
         });
     }
@@ -103,9 +102,9 @@ public final class LuckySpinGameActivity extends SupperActivity implements View.
         for (int i = 0; i < size; i++) {
             mGameItemTvs.get(i).setRotation(i * 30.0F);
         }
-        S2C_conf_Data.GameConf conf = AppData.INSTANCE.getConfData();
-        S2C_conf_Data.LuckySpinConf luckySpin;
-        List<S2C_conf_Data.LuckyAward> awards;
+        ConfData conf = AppData.getConfig();
+        ConfData.LuckySpinConf luckySpin;
+        List<ConfData.LuckyAward> awards;
         if (conf != null && (luckySpin = conf.getLucky_spin()) != null) {
             awards = luckySpin.getAwards();
         } else {
@@ -114,7 +113,7 @@ public final class LuckySpinGameActivity extends SupperActivity implements View.
         if (awards != null && !awards.isEmpty()) {
             int awardCount = awards.size();
             for (int i = 0; i < awardCount; i++) {
-                S2C_conf_Data.LuckyAward award = awards.get(i);
+                ConfData.LuckyAward award = awards.get(i);
                 // Awards fill slots by index, so the config may hold at most 12 awards; the index
                 // of a 13th has no slot in mGameItemTvs.
                 TextView itemView = mGameItemTvs.get(i);
@@ -160,18 +159,18 @@ public final class LuckySpinGameActivity extends SupperActivity implements View.
     @java.lang.Override()
     public void onClick(@org.jetbrains.annotations.Nullable()
     android.view.View v) {
-        if (canClick()) {
+        if (getMCanClick()) {
             canClickCountdown(v);
             // Taps on any button do nothing while a spin is running.
             if (!mIsPlaying) {
                 if (v == findCachedView(R.id.playIv)) {
-                    StatisticsUtils.INSTANCE.onEvent(this, "lucky_spin_truntable_info",
+                    StatisticsUtils.INSTANCE.onEventWithValue(this, "lucky_spin_truntable_info",
                             LuckySpinEvent.Companion.getPlayClick());
                     gameStart();
                 } else if (v == findCachedView(R.id.offWallView)) {
-                    StatisticsUtils.INSTANCE.onEvent(this, "lucky_spin_entry_btn_click",
+                    StatisticsUtils.INSTANCE.onEventWithValue(this, "lucky_spin_entry_btn_click",
                             LuckySpinEvent.Companion.getOfferWallClick());
-                    StatisticsUtils.INSTANCE.onEvent(this, "offer_wall_entrance", "\u8f6c\u76d8\u5c0f\u6e38\u620f");
+                    StatisticsUtils.INSTANCE.onEventWithValue(this, "offer_wall_entrance", "\u8f6c\u76d8\u5c0f\u6e38\u620f");
                     OfferWallBase offerWall = getOfferWall();
                     if (offerWall != null) {
                         offerWall.show();
@@ -203,10 +202,11 @@ public final class LuckySpinGameActivity extends SupperActivity implements View.
             }
             mRotateAnim = null;
             mRotationView.setRotation(0.0F);
-            onGameStart();
-            AdConfig.trigger("NATIVE_FS_GAMEEND", new EventParams().setValue(0));
-            TutorialRequest request = new TutorialRequest();
-            ((TutorialData) request.getData()).setTutorial(0);
+            loadInterstitialAd();
+            AdConfig.preloadAll();
+            LuckySpinMsg request = new LuckySpinMsg(true);
+            ((LuckySpinData) request.getData()).setTutorial(0);
+            mIsTimeOut = false;
             request.send();
             mCountTimer = new CountTimer(this);
             mIsPlaying = true;
@@ -218,7 +218,7 @@ public final class LuckySpinGameActivity extends SupperActivity implements View.
             mRotateAnim.setInterpolator(new LinearInterpolator());
             mRotateAnim.setRepeatCount(ObjectAnimator.INFINITE);
             mRotateAnim.start();
-            StatisticsUtils.INSTANCE.onEvent(this, "lucky_spin_entry_btn_click",
+            StatisticsUtils.INSTANCE.onEventWithValue(this, "lucky_spin_entry_btn_click",
                     LuckySpinEvent.Companion.getSpinStart());
         }
     }
@@ -232,15 +232,15 @@ public final class LuckySpinGameActivity extends SupperActivity implements View.
     private final boolean checkPlay() {
         AppCompatRatingBar ratingBar = (AppCompatRatingBar) findCachedView(R.id.ratingBar);
         float rating = ratingBar.getRating();
-        UserData.LuckySpinInfo luckySpin = AppData.INSTANCE.getUserData().getLucky_spin();
-        if (luckySpin == null || AppData.INSTANCE.getUserData().getLucky_spin().getLeft() > 0) {
+        GiftsInfoData.GameGift luckySpin = AppData.getUserInfo().getLucky_spin();
+        if (luckySpin == null || AppData.getUserInfo().getLucky_spin().getLeft() > 0) {
             if (rating > 0) {
                 ratingBar.setRating(rating - 1.0F);
                 return true;
             }
         }
-        UserData.LuckySpinInfo info = AppData.INSTANCE.getUserData().getLucky_spin();
-        CoolDownDialogActivity.Companion.start(this,
+        GiftsInfoData.GameGift info = AppData.getUserInfo().getLucky_spin();
+        CoolDownDialogActivity.Companion.startDialogTypeAdActivity(this,
                 info != null ? Integer.valueOf(info.getLeft_add()) : null, "lucky_spin", false);
         return false;
     }
@@ -264,9 +264,9 @@ public final class LuckySpinGameActivity extends SupperActivity implements View.
                     new Handler().post(new Runnable() {
                         @Override
                         public void run() {
-                            S2C_conf_Data.GameConf conf = AppData.INSTANCE.getConfData();
-                            S2C_conf_Data.LuckySpinConf luckySpin;
-                            List<S2C_conf_Data.LuckyAward> awards;
+                            ConfData conf = AppData.getConfig();
+                            ConfData.LuckySpinConf luckySpin;
+                            List<ConfData.LuckyAward> awards;
                             if (conf != null && (luckySpin = conf.getLucky_spin()) != null) {
                                 awards = luckySpin.getAwards();
                             } else {
@@ -282,7 +282,7 @@ public final class LuckySpinGameActivity extends SupperActivity implements View.
                                 mRotateAnim = null;
                                 mRotationView.setRotation(0.0F);
                                 int index = result.getAward_index();
-                                final S2C_conf_Data.LuckyAward award = awards.get(index);
+                                final ConfData.LuckyAward award = awards.get(index);
                                 mResultIndex = index;
                                 // Land on the won slot, 30 degrees per slot
                                 mRotateAnim = ObjectAnimator.ofFloat(mRotationView, "rotation",
@@ -310,7 +310,7 @@ public final class LuckySpinGameActivity extends SupperActivity implements View.
                             // Type "" takes the same dialog branch in gameOver that a configured
                             // award of type "" would. Index 5 fixes the resting angle at 360 - 150
                             // = 210 degrees.
-                            S2C_conf_Data.LuckyAward emptyAward = new S2C_conf_Data.LuckyAward();
+                            ConfData.LuckyAward emptyAward = new ConfData.LuckyAward();
                             emptyAward.setType("");
                             emptyAward.setAmount(0);
                             mResultIndex = 5;
@@ -323,7 +323,7 @@ public final class LuckySpinGameActivity extends SupperActivity implements View.
     }
     
     public final void gameOver(@org.jetbrains.annotations.NotNull()
-    com.zenlerix.my.monkey.network.entity.S2C_conf_Data.LuckyAward award) {
+    ConfData.LuckyAward award) {
         if (mLuckyGameSound != null) {
             mLuckyGameSound.stop();
         }
@@ -334,12 +334,12 @@ public final class LuckySpinGameActivity extends SupperActivity implements View.
             case "credit":
                 // No dialog is shown on an activity that is already finishing.
                 if (!isFinishing()) {
-                    new CoolCoinDialog(CoolCoinDialog.Companion.getCreditType(), award.getAmount(), this, null).show();
+                    new CoolCoinDialog(CoolCoinDialog.Companion.getLuckySpinType(), award.getAmount(), this, null).show();
                 }
                 break;
             case "":
                 if (!isFinishing()) {
-                    new CoolCoinDialog(CoolCoinDialog.Companion.getEmptyType(), award.getAmount(), this, null).show();
+                    new CoolCoinDialog(CoolCoinDialog.Companion.getNoRewardType(), award.getAmount(), this, null).show();
                 }
                 break;
             // USD and spin awards end the round with no dialog here.
@@ -376,13 +376,14 @@ public final class LuckySpinGameActivity extends SupperActivity implements View.
     @java.lang.Override()
     protected void onResume() {
         super.onResume();
-        if (AppData.INSTANCE.getUserData().getLucky_spin() != null) {
+        if (AppData.getUserInfo().getLucky_spin() != null) {
             ((FrameTextView) findCachedView(R.id.coinsTv))
-                    .setText(String.valueOf(AppData.INSTANCE.getUserData().getCredit()));
-            UserData.LuckySpinInfo luckySpin = AppData.INSTANCE.getUserData().getLucky_spin();
+                    .setText(String.valueOf(AppData.getUserInfo().getCredit()));
+            GiftsInfoData.GameGift luckySpin = AppData.getUserInfo().getLucky_spin();
             if (luckySpin != null) {
                 ((AppCompatRatingBar) findCachedView(R.id.ratingBar)).setRating(luckySpin.getLeft());
                 if (luckySpin.getLeft() == 0) {
+                    findCachedView(R.id.timeView).setVisibility(View.VISIBLE);
                     // inc_time is in seconds and is scaled to milliseconds before it is compared
                     // with the clock. For example, inc_time 1,700,000,060 at a clock of
                     // 1,700,000,000,000 ms leaves 60,000 ms.

@@ -14,23 +14,22 @@ import android.view.animation.LinearInterpolator
 import android.widget.TextView
 import app.login.AppData
 import app.net.request.C2SFruitSlot
-import app.net.request.DailyTasksBonusMessage
-import app.net.request.FruitSlotEvent
-import app.net.request.FruitSlotTimesEvent
+import app.net.request.S2C_daily_tasks_bonus
+import app.net.request.S2C_fruit_slot
+import app.net.request.S2C_fruit_slot_times
 import app.share.CountdownUtil
 import app.share.NetworkUtil
 import app.share.ShareUtils
 import analytics.StatisticsUtils
 import com.ad.video.AdPlacements
 import com.ad.video.VideoAdData
-import com.ad.video.VideoAdListener
+import com.ad.video.LoadVideoAdListener
 import com.aoe.mm_lib.R as AoeR
 import com.lib.widget.toast.ToastUtil
 import com.wallet.money.base.SupperActivity
 import com.wallet.money.views.CoolCoinDialog
-import media.Sound
-import events.AdConfig
-import events.EventParams
+import com.lib.views.Sound
+import ads.mediation.AdConfig
 import kotlinx.android.synthetic.main.activity_flot_fruit.*
 import offerwall.OfferWallBase
 import offerwall.OfferWallUtil
@@ -78,7 +77,7 @@ class SlotFruitActivity : SupperActivity() {
         }
         offWallView.setOnClickListener {
             if (!isPlaying) {
-                StatisticsUtils.instance.onEventWithValue(this, "lucky_spin_entry_btn_click", LuckyGameEntry.instance.entryName())
+                StatisticsUtils.instance.onEventWithValue(this, "lucky_spin_entry_btn_click", LuckyGameEntry.entryName())
                 StatisticsUtils.instance.onEventWithValue(this, "offer_wall_entrance", "水果小游戏")
                 offerWall?.openOfferWall()
             }
@@ -107,7 +106,7 @@ class SlotFruitActivity : SupperActivity() {
         animationDrawable?.start()
 
         // Defaults to five stars when the config has no fruit_slot maximum.
-        val max = AppData.instance.configData?.fruit_slot?.max ?: 5
+        val max = AppData.getConfig()?.fruit_slot?.max ?: 5
         ShareUtils.applyRatingBarDrawable(ratingBar, R.drawable.fruit_game_ratingbar_style)
         ratingBar.numStars = max
 
@@ -127,12 +126,12 @@ class SlotFruitActivity : SupperActivity() {
 
     private fun startFruitSlot() {
         val raring = ratingBar.rating
-        val left = AppData.instance.userInfo.fruit_slot?.left
+        val left = AppData.getUserInfo().fruit_slot?.left
         // A missing play count does not block a spin; only a known count of zero or an empty
         // rating bar opens the cool-down dialog instead.
         if ((left == null || left > 0) && raring > 0) {
             if (!isPlaying) {
-                if (!NetworkUtil.isNetworkConnected(this)) {
+                if (!NetworkUtil.isNetworkAvailable(this)) {
                     ToastUtil.show(this, "network error")
                     return
                 }
@@ -140,12 +139,12 @@ class SlotFruitActivity : SupperActivity() {
                 // The rating bar doubles as the visible count of plays left, but it never drops
                 // below one star here; the real count is restored from user data in onResume.
                 if (raring > 1) ratingBar.rating = raring - 1
-                releaseAdResources()
-                AdConfig.logEvent("NATIVE_FS_GAMEEND", EventParams().withCount(0))
+                loadInterstitialAd()
+                AdConfig.preloadAll()
                 gameSound?.play()
                 isPlaying = true
                 firstWheel.start()
-                // These stop positions only hold until onInfo overwrites them with the server's
+                // These stop positions only hold until on_S2C_fruit_slot overwrites them with the server's
                 // result.
                 firstWheel.setStopPosition(0)
                 twoWheel.setStopPosition(1)
@@ -186,12 +185,12 @@ class SlotFruitActivity : SupperActivity() {
                 }, 400)
             }
         } else {
-            CoolDownDialogActivity.startDialogTypeAdActivity(this, AppData.instance.userInfo.fruit_slot?.left_add, "fruit_slot")
+            CoolDownDialogActivity.startDialogTypeAdActivity(this, AppData.getUserInfo().fruit_slot?.left_add, "fruit_slot")
         }
     }
 
-    override fun onInfo(msg: FruitSlotEvent) {
-        super.onInfo(msg)
+    override fun on_S2C_fruit_slot(msg: S2C_fruit_slot) {
+        super.on_S2C_fruit_slot(msg)
         // The result arrived, so the request timer is no longer needed.
         countTimer?.cancel()
         val data = msg.data
@@ -226,26 +225,26 @@ class SlotFruitActivity : SupperActivity() {
             isPlaying = false
             if (isDestroyed) return@postDelayed
             if (credit > 0) {
-                val dialog = CoolCoinDialog(CoolCoinDialog.fruitSlotType, credit, this)
+                val dialog = CoolCoinDialog(CoolCoinDialog.getFruitSlotType(), credit, this)
                 dialog.show()
                 dialog.setDoubleRewardOnClickListener(object : CoolCoinDialog.CoinDialogListener {
                     override fun onClick() {
-                        // Cleared before the ad plays. onInviteTask sets it once the doubled
+                        // Cleared before the ad plays. on_S2C_fruit_slot_times sets it once the doubled
                         // result arrives, so a result that beats onAdRewarded skips the loading
                         // dialog.
                         isRewardPending = false
-                        if (VideoAd.current.isReady(AdPlacements.instance.placementId())){
-                            VideoAd().playVideo(AdPlacements.instance.placementId(), object : VideoAdListener {
-                                override fun onAdLoaded(data: VideoAdData) {
+                        if (RewardVideoAd.isAdReady(AdPlacements.getVideoPlacementId())){
+                            VideoAd().playVideo(AdPlacements.getVideoPlacementId(), object : LoadVideoAdListener {
+                                override fun onRewardedVideoAdLoaded(data: VideoAdData) {
                                 }
 
-                                override fun onAdLoadFailed(data: VideoAdData, msg: String) {
+                                override fun onRewardedVideoAdFailedToLoad(data: VideoAdData, msg: String) {
                                 }
 
-                                override fun onAdShown(data: VideoAdData) {
+                                override fun onRewardedVideoAdOpened(data: VideoAdData) {
                                 }
 
-                                override fun onAdRewarded(data: VideoAdData) {
+                                override fun onRewarded(data: VideoAdData) {
                                     if (!isRewardPending) {
                                         val loadingDialog = Dialog(this@SlotFruitActivity, AoeR.style.Dialog)
                                         val window = loadingDialog.window!!
@@ -255,7 +254,7 @@ class SlotFruitActivity : SupperActivity() {
                                         lp.width = dip(280)
                                         contentView.findViewById<TextView>(AoeR.id.message).text = "Fetching result..."
                                         window.setAttributes(lp)
-                                        loadingDialog.window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                                        loadingDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                                         if (!isFinishing) loadingDialog.show()
                                         waitDialog = loadingDialog
                                         waitDialog?.setCancelable(false)
@@ -265,18 +264,18 @@ class SlotFruitActivity : SupperActivity() {
                                     }
                                 }
 
-                                override fun onAdClosed(data: VideoAdData) {
+                                override fun onRewardedVideoAdClosed(data: VideoAdData) {
                                 }
 
-                                override fun onAdFailed(data: VideoAdData?) {
-                                    CoolCoinDialog(CoolCoinDialog.noDoubleType, credit, this@SlotFruitActivity).show()
+                                override fun onPlayFail(data: VideoAdData?) {
+                                    CoolCoinDialog(CoolCoinDialog.getNoDoubleType(), credit, this@SlotFruitActivity).show()
                                 }
-                            }, Const.videoPlacement())
+                            }, Const.videoPlacement(), null)
                         }
                     }
                 })
             } else {
-                CoolCoinDialog(CoolCoinDialog.noRewardType, credit, this).show()
+                CoolCoinDialog(CoolCoinDialog.getNoRewardType(), credit, this).show()
             }
         }, 1000)
     }
@@ -285,12 +284,12 @@ class SlotFruitActivity : SupperActivity() {
     val showCoinDialogRunnable = Runnable {
         if (waitDialog?.isShowing!! && !isFinishing) {
             waitDialog?.dismiss()
-            CoolCoinDialog(CoolCoinDialog.noDoubleType, credit, this).show()
+            CoolCoinDialog(CoolCoinDialog.getNoDoubleType(), credit, this).show()
         }
     }
 
-    override fun onInviteTask(msg: FruitSlotTimesEvent) {
-        super.onInviteTask(msg)
+    override fun on_S2C_fruit_slot_times(msg: S2C_fruit_slot_times) {
+        super.on_S2C_fruit_slot_times(msg)
         coinsTv.postDelayed({
             // The result came in, so the ten-second fallback must not also open a dialog.
             startTv?.removeCallbacks(showCoinDialogRunnable)
@@ -300,19 +299,19 @@ class SlotFruitActivity : SupperActivity() {
             // one, shows the doubled reward.
             if (msg.data?.times == 1) {
                 toast("Double reward fail!")
-                CoolCoinDialog(CoolCoinDialog.noDoubleType, credit, this).show()
+                CoolCoinDialog(CoolCoinDialog.getNoDoubleType(), credit, this).show()
             } else {
-                CoolCoinDialog(CoolCoinDialog.doubleRewardType, credit, this).show()
+                CoolCoinDialog(CoolCoinDialog.getDoubleRewardType(), credit, this).show()
             }
         }, 1000)
     }
 
-    override fun onDailyTasksBonus(msg: DailyTasksBonusMessage) {
-        super.onDailyTasksBonus(msg)
+    override fun on_S2C_daily_tasks_bonus(msg: S2C_daily_tasks_bonus) {
+        super.on_S2C_daily_tasks_bonus(msg)
         msg.data?.basic?.fruit_slot?.let {
             // Refills the rating bar from user data and hides the countdown once the daily bonus
             // touches fruit_slot.
-            ratingBar.rating = AppData.instance.userInfo.fruit_slot?.left!!.toFloat()
+            ratingBar.rating = AppData.getUserInfo().fruit_slot?.left!!.toFloat()
             timeView.visibility = View.GONE
         }
     }
@@ -337,15 +336,15 @@ class SlotFruitActivity : SupperActivity() {
 
     override fun onResume() {
         super.onResume()
-        coinsTv.text = AppData.instance.userInfo.credit.toString()
-        if (AppData.instance.userInfo.fruit_slot?.left != null) {
-            ratingBar.rating = AppData.instance.userInfo.fruit_slot?.left!!.toFloat()
-            if (AppData.instance.userInfo.fruit_slot?.left == 0) {
+        coinsTv.text = AppData.getUserInfo().credit.toString()
+        if (AppData.getUserInfo().fruit_slot?.left != null) {
+            ratingBar.rating = AppData.getUserInfo().fruit_slot?.left!!.toFloat()
+            if (AppData.getUserInfo().fruit_slot?.left == 0) {
                 timeView.visibility = View.VISIBLE
                 // inc_time is in seconds and is scaled to milliseconds. For example, 1700000100 s
                 // against a clock of 1700000000000 ms leaves 100000 ms, so the countdown shows 100
                 // s.
-                val leftTime = (AppData.instance.userInfo.fruit_slot?.inc_time!! * 1000) - System.currentTimeMillis()
+                val leftTime = (AppData.getUserInfo().fruit_slot?.inc_time!! * 1000) - System.currentTimeMillis()
                 if (leftTime > 0) {
                     // Any earlier countdown is recycled first, so two never drive timeView at
                     // once.

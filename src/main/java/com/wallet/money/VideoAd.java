@@ -76,6 +76,9 @@ public final class VideoAd {
             public void onRewarded(VideoAdData data) {
                Intrinsics.checkParameterIsNotNull(data, "data");
                VideoAd.Companion.reward(data);
+               if (listener != null) {
+                  listener.onRewarded(data);
+               }
             }
 
             @Override

@@ -24,8 +24,8 @@ import android.view.View;
 import com.wallet.money.R;
 import com.wallet.money.module.scratch.ScratchGameBaseActivity;
 
-import fy.IntProgression;
-import fy.RangesKt;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.RangesKt;
 
 import java.lang.ref.WeakReference;
 
@@ -201,7 +201,7 @@ public final class ScratchView extends View {
       this.mBgTextPaint = new Paint();
       this.mBgTextPaint.setColor(ContextCompat.getColor(context, R.color.scratch_text_color));
       this.mBgTextPaint.setAntiAlias(true);
-      this.mBgTextPaint.setTypeface(AppFonts.Companion.getTypeface());
+      this.mBgTextPaint.setTypeface(AppFonts.companion.getTypeface());
       this.mBgTextPaint.setAlpha(46);
       this.mBgTextPaint.setTextSize(context.getResources().getDimension(R.dimen.scratch_text_size));
       this.mDividerPaint = new Paint();
@@ -485,9 +485,9 @@ public final class ScratchView extends View {
    public boolean onTouchEvent(MotionEvent event) {
       if (this.isDraw) {
          if (this.mActivityGame != null) {
-            // When getGameTimes reports true, this shows the cooldown dialog, stops the polling
+            // When the game has no chances left, this shows the cooldown dialog, stops the polling
             // thread and consumes the touch without scratching.
-            if (this.mActivityGame.getGameTimes()) {
+            if (this.mActivityGame.originRattingIsZero()) {
                this.mActivityGame.showCoolDownDialog();
                this.mHasOpen = true;
                return true;

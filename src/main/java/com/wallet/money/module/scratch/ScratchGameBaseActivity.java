@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.ad.video.AdPlacements;
 import com.ad.video.VideoAdData;
-import com.ad.video.VideoAdListener;
+import com.ad.video.LoadVideoAdListener;
 import com.wallet.money.CoolDownDialogActivity;
 import com.wallet.money.Const;
 import com.wallet.money.VideoAd;
@@ -26,18 +26,17 @@ import com.wallet.money.base.SupperActivity;
 import com.wallet.money.views.CoolCoinDialog;
 import com.wallet.money.views.ScratchView;
 
-import entity.GameRewardData;
-import entity.S2C_game_award_times;
-import entity.S2C_hearts_spades;
-import entity.S2C_hundred_m_racing;
-import entity.S2C_info_Data;
-import entity.S2C_mine_digging;
+import app.net.request.GameRewardData;
+import app.net.request.GiftsInfoData;
+import app.net.request.S2C_game_award_times;
+import app.net.request.S2C_hearts_spades;
+import app.net.request.S2C_hundred_m_racing;
+import app.net.request.S2C_mine_digging;
 
 import app.login.AppData;
 import app.share.CountdownUtil;
 import analytics.StatisticsUtils;
-import ads.AdConfig;
-import ads.EventParams;
+import ads.mediation.AdConfig;
 
 import java.util.HashMap;
 
@@ -53,7 +52,7 @@ public abstract class ScratchGameBaseActivity extends SupperActivity {
    private int preCredit;
    private int credit;
    private CountdownUtil timeCountdown;
-   private S2C_info_Data.GameData rattingSub;
+   private GiftsInfoData.GameGift rattingSub;
    private float ratting = 5.0F;
    private boolean originRattingIsZero;
    private boolean beforeRating;
@@ -84,7 +83,7 @@ public abstract class ScratchGameBaseActivity extends SupperActivity {
                dialog.dismiss();
             }
 
-            (new CoolCoinDialog(CoolCoinDialog.companion.getNoDoubleType(), ScratchGameBaseActivity.this.preCredit, (Context)ScratchGameBaseActivity.this, null, 8, null)).show();
+            (new CoolCoinDialog(CoolCoinDialog.Companion.getNoDoubleType(), ScratchGameBaseActivity.this.preCredit, (Context)ScratchGameBaseActivity.this, null)).show();
          }
 
       }
@@ -100,7 +99,7 @@ public abstract class ScratchGameBaseActivity extends SupperActivity {
       this.gameName = gameName;
    }
 
-   public final void setRattingSub(S2C_info_Data.GameData rattingSub) {
+   public final void setRattingSub(GiftsInfoData.GameGift rattingSub) {
       this.rattingSub = rattingSub;
    }
 
@@ -188,9 +187,9 @@ public abstract class ScratchGameBaseActivity extends SupperActivity {
    public final synchronized void showCoolDownDialog() {
       if(!this.beforeRating) {
          this.beforeRating = true;
-         CoolDownDialogActivity.Companion dialogCompanion = CoolDownDialogActivity.companion;
+         CoolDownDialogActivity.Companion dialogCompanion = CoolDownDialogActivity.Companion;
          SupperActivity activity = (SupperActivity)this;
-         S2C_info_Data.GameData gameData = this.rattingSub;
+         GiftsInfoData.GameGift gameData = this.rattingSub;
          Integer leftAdd;
          if(gameData != null) {
             leftAdd = gameData.getLeft_add();
@@ -204,16 +203,16 @@ public abstract class ScratchGameBaseActivity extends SupperActivity {
          }
 
          // The last argument is left to its default value (mask 8).
-         CoolDownDialogActivity.Companion.startDialogTypeAdActivity$default(dialogCompanion, activity, leftAdd, name, false, 8, null);
+         dialogCompanion.startDialogTypeAdActivity(activity, leftAdd, name, false);
       }
 
    }
 
    public final void judgeRatting() {
       Integer left = null;
-      S2C_info_Data.GameData gameData = this.rattingSub;
+      GiftsInfoData.GameGift gameData = this.rattingSub;
       if((gameData != null ? Integer.valueOf(gameData.getLeft()) : null) != null) {
-         S2C_info_Data.GameData current = this.rattingSub;
+         GiftsInfoData.GameGift current = this.rattingSub;
          if(current != null) {
             left = current.getLeft();
          }
@@ -247,7 +246,7 @@ public abstract class ScratchGameBaseActivity extends SupperActivity {
    private final void refreshTimeView() {
       if(this.ratting == 0.0F) {
          this.getTimeView().setVisibility(0);
-         S2C_info_Data.GameData gameData = this.rattingSub;
+         GiftsInfoData.GameGift gameData = this.rattingSub;
          Long incTime;
          if(gameData != null) {
             incTime = gameData.getInc_time();
@@ -285,14 +284,14 @@ public abstract class ScratchGameBaseActivity extends SupperActivity {
    @Override
    protected void onResume() {
       super.onResume();
-      AdConfig.loadAd("NATIVE_FS_GAMEEND", (new EventParams()).addParam(0));
+      AdConfig.preloadAll();
       if(this.beforeRating) {
          this.showDialogTypeActivity = true;
          this.claimReward();
       }
 
       this.beforeRating = false;
-      this.getCoinsTv().setText((CharSequence)String.valueOf(AppData.instance.getUserInfo().getCredit()));
+      this.getCoinsTv().setText((CharSequence)String.valueOf(AppData.getUserInfo().getCredit()));
       this.getRatingBar().setRating(this.ratting);
       this.refreshTimeView();
    }
@@ -350,28 +349,28 @@ public abstract class ScratchGameBaseActivity extends SupperActivity {
             throw new NullPointerException();
          }
 
-         CoolCoinDialog coinDialog = new CoolCoinDialog(name, credit, (Context)this, null, 8, null);
+         CoolCoinDialog coinDialog = new CoolCoinDialog(name, credit, (Context)this, null);
          coinDialog.show();
          coinDialog.setDoubleRewardOnClickListener((CoolCoinDialog.CoinDialogListener)(new CoolCoinDialog.CoinDialogListener() {
             @Override
             public void onClick() {
                ScratchGameBaseActivity.this.setFromClaim(false);
-               if(VideoAd.companion.isAvailable(AdPlacements.companion.getPlacementId())) {
-                  (new VideoAd()).playVideo(AdPlacements.companion.getPlacementId(), (VideoAdListener)(new VideoAdListener() {
+               if(VideoAd.Companion.isPreLoadFinish(AdPlacements.INSTANCE.getVideoPlacementId())) {
+                  (new VideoAd()).playVideo(AdPlacements.INSTANCE.getVideoPlacementId(), (LoadVideoAdListener)(new LoadVideoAdListener() {
                      @Override
-                     public void onAdLoaded(VideoAdData data) {
+                     public void onRewardedVideoAdLoaded(VideoAdData data) {
                      }
 
                      @Override
-                     public void onAdError(VideoAdData data, String msg) {
+                     public void onRewardedVideoAdFailedToLoad(VideoAdData data, String msg) {
                      }
 
                      @Override
-                     public void onAdOpened(VideoAdData data) {
+                     public void onRewardedVideoAdOpened(VideoAdData data) {
                      }
 
                      @Override
-                     public void onAdRewarded(VideoAdData data) {
+                     public void onRewarded(VideoAdData data) {
                         if(!ScratchGameBaseActivity.this.isFromClaim()) {
                            Dialog dialog = new Dialog((Context)ScratchGameBaseActivity.this, com.aoe.mm_lib.R.style.Dialog);
                            View view = LayoutInflater.from((Context)ScratchGameBaseActivity.this).inflate(com.aoe.mm_lib.R.layout.dialog_loading, null);
@@ -382,7 +381,7 @@ public abstract class ScratchGameBaseActivity extends SupperActivity {
                            }
 
                            WindowManager.LayoutParams attributes = window.getAttributes();
-                           attributes.width = org.jetbrains.anko.i_2.w((Context)ScratchGameBaseActivity.this, 280);
+                           attributes.width = org.jetbrains.anko.DimensionsKt.dip((Context)ScratchGameBaseActivity.this, 280);
                            ((TextView)view.findViewById(com.aoe.mm_lib.R.id.message)).setText((CharSequence)"Fetching result...");
                            window.setAttributes(attributes);
                            dialog.getWindow().setBackgroundDrawable((Drawable)(new ColorDrawable(0)));
@@ -402,21 +401,21 @@ public abstract class ScratchGameBaseActivity extends SupperActivity {
                      }
 
                      @Override
-                     public void onAdClosed(VideoAdData data) {
+                     public void onRewardedVideoAdClosed(VideoAdData data) {
                      }
 
                      @Override
-                     public void onAdUnavailable(VideoAdData data) {
-                        (new CoolCoinDialog(CoolCoinDialog.companion.getNoDoubleType(), ScratchGameBaseActivity.this.preCredit, (Context)ScratchGameBaseActivity.this, null, 8, null)).show();
+                     public void onPlayFail(VideoAdData data) {
+                        (new CoolCoinDialog(CoolCoinDialog.Companion.getNoDoubleType(), ScratchGameBaseActivity.this.preCredit, (Context)ScratchGameBaseActivity.this, null)).show();
                      }
-                  }), Const.Companion.getVideoPlacement(), ScratchGameBaseActivity.this.getGameName());
+                  }), Const.Companion.getVideoReward(), ScratchGameBaseActivity.this.getGameName());
                }
 
             }
          }));
       } else {
-         String noRewardType = CoolCoinDialog.companion.getNoRewardType();
-         (new CoolCoinDialog(noRewardType, credit, (Context)this, null, 8, null)).show();
+         String noRewardType = CoolCoinDialog.Companion.getNoRewardType();
+         (new CoolCoinDialog(noRewardType, credit, (Context)this, null)).show();
       }
 
    }
@@ -443,10 +442,10 @@ public abstract class ScratchGameBaseActivity extends SupperActivity {
       if(this.showDialogTypeActivity) {
          this.getClaimTv().setVisibility(4);
 
-         this.getRubblerView().beginScratch();
+         this.getRubblerView().drawScratchBg();
          this.getGameHintTv().setVisibility(0);
       } else {
-         this.getRubblerView().setStrokeAndBegin(150, 0.3F);
+         this.getRubblerView().beginScratch(150, 0.3F);
       }
 
       this.clicked = false;
@@ -470,10 +469,10 @@ public abstract class ScratchGameBaseActivity extends SupperActivity {
             GameRewardData rewardData = (GameRewardData)msg.getData();
             String dialogType;
             if(rewardData != null && rewardData.getTimes() == 1) {
-               org.jetbrains.anko.j_2.a(ScratchGameBaseActivity.this, (CharSequence)"Double reward fail!");
-               dialogType = CoolCoinDialog.companion.getNoDoubleType();
+               org.jetbrains.anko.ToastsKt.toast(ScratchGameBaseActivity.this, (CharSequence)"Double reward fail!");
+               dialogType = CoolCoinDialog.Companion.getNoDoubleType();
             } else {
-               dialogType = CoolCoinDialog.companion.getDoubleRewardType();
+               dialogType = CoolCoinDialog.Companion.getDoubleRewardType();
             }
 
             if(!ScratchGameBaseActivity.this.isDestroyed()) {
@@ -483,7 +482,7 @@ public abstract class ScratchGameBaseActivity extends SupperActivity {
                }
 
                int rewardCredit = ((GameRewardData)data).getCredit();
-               (new CoolCoinDialog(dialogType, rewardCredit, (Context)ScratchGameBaseActivity.this, null, 8, null)).show();
+               (new CoolCoinDialog(dialogType, rewardCredit, (Context)ScratchGameBaseActivity.this, null)).show();
             }
 
          }

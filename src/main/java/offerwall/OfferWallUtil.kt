@@ -1,0 +1,16 @@
+package offerwall
+
+import android.app.Activity
+import app.login.AppData
+
+/** Offer walls by the names that the server's config lists. */
+object OfferWallUtil {
+    /** The walls that the build has, by name. No offer-wall network is in the build yet. */
+    @JvmStatic
+    val OFFERWALLS2: Map<String, (Activity) -> OfferWallBase> = emptyMap()
+
+    /** The config's first wall, or null when the build has none of that name. */
+    @JvmStatic
+    fun createFirstOfferWall(activity: Activity): OfferWallBase? =
+        AppData.getConfig()?.offerwalls?.firstOrNull()?.let { OFFERWALLS2[it]?.invoke(activity) }
+}
