@@ -11,7 +11,7 @@ class FruitWheelAdapter(private val fruits: List<Int>) : RecyclerView.Adapter<Fr
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
         val image = ImageView(parent.context)
-        image.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, parent.height)
+        image.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         image.scaleType = ImageView.ScaleType.CENTER_INSIDE
         return Holder(image)
     }

@@ -6,10 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.ad.video.AdPlacements;
+import com.ad.video.VideoAdLoader;
 import com.wallet.money.views.CoolCoinDialog;
+import com.wallet.money.views.ScratchView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,16 +21,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Random;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import analytics.GameRegistry;
+import app.login.AppData;
 import gameserver.GameServer;
 
+/** The game screens draw for real, as the scratch card's cover must be cleared by the finger. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GamesTest {
     private GameServer server;
     private Activity home;
@@ -44,11 +53,16 @@ public class GamesTest {
         Host.stop(server);
     }
 
-    /** The server draws draw for every spin, fruit and scratch credit. */
-    private void drawAlways(int draw) {
+    /** The server draws draw for every spin, fruit and scratch credit, once ready is counted down. */
+    private void drawAlways(int draw, CountDownLatch ready) {
         server.random = new Random() {
             @Override
             public int nextInt(int bound) {
+                try {
+                    ready.await();
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
                 return draw;
             }
         };
@@ -76,12 +90,90 @@ public class GamesTest {
 
     @Test
     public void aSpinLandsOnTheServersAwardAndPaysIt() throws Exception {
-        drawAlways(2);
+        drawAlways(2, new CountDownLatch(0));
         LuckySpinGameActivity spin = open("lucky_spin");
         spin.findViewById(R.id.playIv).performClick();
         Host.waitFor(() -> user().getAsJsonObject("lucky_spin").get("left").getAsInt() == 4, 5000);
         Host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CoolCoinDialog, 10000);
         assertEquals(50, user().get("credit").getAsInt());
         assertEquals(360 - 2 * 30, spin.findViewById(R.id.turnTableView).getRotation(), 0.01);
+    }
+
+    @Test
+    public void aFireFingerRoundPaysEachTap() throws Exception {
+        FingerFireActivity finger = open("fire_finger");
+        finger.findViewById(R.id.startTv).performClick();
+        later(6);
+        for (int i = 0; i < 3; i++) {
+            finger.findViewById(R.id.tapTv).performClick();
+        }
+        later(6);
+        Host.waitFor(() -> user().get("credit").getAsInt() == 3, 5000);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CoolCoinDialog);
+        assertEquals(4, user().getAsJsonObject("fire_finger").get("left").getAsInt());
+    }
+
+    @Test
+    public void threeAlikeFruitsPayAndAVideoDoublesThemOnce() throws Exception {
+        drawAlways(0, new CountDownLatch(0));
+        SlotFruitActivity slot = open("fruit_slot");
+        slot.findViewById(R.id.startTv).performClick();
+        Host.waitFor(() -> user().get("credit").getAsInt() == 100, 5000);
+        later(5);
+        CoolCoinDialog won = (CoolCoinDialog) ShadowDialog.getLatestDialog();
+
+        VideoAdLoader.preload(slot, AdPlacements.INSTANCE.getVideoPlacementId());
+        Host.waitFor(() -> RewardVideoAd.isAdReady(AdPlacements.INSTANCE.getVideoPlacementId()), 5000);
+        won.findViewById(R.id.doubleReward).performClick();
+        Host.waitFor(() -> user().get("credit").getAsInt() == 200, 5000);
+        later(2);
+        assertTrue(ShadowDialog.getLatestDialog() != won && ShadowDialog.getLatestDialog() instanceof CoolCoinDialog);
+    }
+
+    private static void scratch(View cover, float fromX, float fromY, float toX, float toY) {
+        cover.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        cover.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, toX, toY, 0));
+        cover.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, toX, toY, 0));
+    }
+
+    @Test
+    public void aScratchedCardIsClaimedForTheDealtCredit() throws Exception {
+        // The round is dealt once the card is laid out, as on a device, where the polling of the
+        // cover starts with the round.
+        CountDownLatch laidOut = new CountDownLatch(1);
+        drawAlways(2, laidOut);
+        com.wallet.money.module.scratch.RaceGameActivity race = open("hundred_m_racing");
+        ScratchView cover = race.findViewById(R.id.rubblerView);
+        Host.waitFor(() -> cover.getWidth() > 0, 5000);
+        laidOut.countDown();
+        Host.waitFor(() -> race.getCredit() == 20, 5000);
+        for (int at = 0; at <= cover.getWidth(); at += 50) {
+            scratch(cover, 0, at, cover.getWidth(), at);
+            scratch(cover, at, 0, at, cover.getHeight());
+        }
+        Host.waitFor(() -> race.findViewById(R.id.claimTv).getVisibility() == View.VISIBLE, 5000);
+        race.findViewById(R.id.claimTv).performClick();
+        Host.waitFor(() -> user().get("credit").getAsInt() == 20, 5000);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CoolCoinDialog);
+        assertEquals(4, user().getAsJsonObject("hundred_m_racing").get("left").getAsInt());
+    }
+
+    @Test
+    public void withNoChanceLeftTheCoolDownScreenSellsOneMoreForAVideo() throws Exception {
+        AppData.getUserInfo().getFire_finger().setLeft(0);
+        user().getAsJsonObject("fire_finger").addProperty("left", 0);
+        user().getAsJsonObject("fire_finger").addProperty("inc_time", System.currentTimeMillis() / 1000 + 3600);
+        FingerFireActivity finger = open("fire_finger");
+        finger.findViewById(R.id.startTv).performClick();
+        Intent coolDown = shadowOf(finger).getNextStartedActivity();
+        assertEquals(CoolDownDialogActivity.class.getName(), coolDown.getComponent().getClassName());
+
+        CoolDownDialogActivity screen = Robolectric.buildActivity(CoolDownDialogActivity.class, coolDown).setup().get();
+        later(5);
+        VideoAdLoader.preload(screen, AdPlacements.INSTANCE.getVideoPlacementId());
+        Host.waitFor(() -> RewardVideoAd.isAdReady(AdPlacements.INSTANCE.getVideoPlacementId()), 5000);
+        screen.findViewById(R.id.oneMoreTimeLl).performClick();
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CoolCoinDialog, 5000);
+        assertEquals(1, user().getAsJsonObject("fire_finger").get("left").getAsInt());
     }
 }
