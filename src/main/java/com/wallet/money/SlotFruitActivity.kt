@@ -201,8 +201,10 @@ class SlotFruitActivity : SupperActivity() {
             twoWheel.setStopPosition(data.fruits[1])
             threeWheel.setStopPosition(data.fruits[2])
 
-            // The spin already ran its minimum time, so stop the wheels right away.
+            // The spin already ran its minimum time, so stop the wheels right away. The wheels'
+            // own pending checks then leave them alone, so one coin dialog shows.
             if (isTimeout) {
+                isGetDataSuccess = false
                 firstWheel.stop()
                 twoWheel.postDelayed({
                     twoWheel.stop()
@@ -213,6 +215,9 @@ class SlotFruitActivity : SupperActivity() {
                     showCoinDialog()
                 }, 400)
             }
+        } else {
+            // An empty reply (the server refused the round) unlocks the screen as an error does.
+            stopWheels()
         }
     }
 
@@ -322,6 +327,10 @@ class SlotFruitActivity : SupperActivity() {
      */
     override fun netWorkError(error: String, cancelable: Boolean) {
         super.netWorkError(error, cancelable)
+        stopWheels()
+    }
+
+    private fun stopWheels() {
         firstWheel.stop()
         twoWheel.postDelayed({
             twoWheel.stop()

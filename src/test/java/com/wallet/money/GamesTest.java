@@ -176,4 +176,31 @@ public class GamesTest {
         Host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CoolCoinDialog, 5000);
         assertEquals(1, user().getAsJsonObject("fire_finger").get("left").getAsInt());
     }
+
+    @Test
+    public void aSpinAfterANetworkErrorStillLands() throws Exception {
+        drawAlways(2, new CountDownLatch(0));
+        LuckySpinGameActivity spin = open("lucky_spin");
+        spin.findViewById(R.id.playIv).performClick();
+        spin.netWorkError("network error", true);
+        Host.waitFor(() -> user().getAsJsonObject("lucky_spin").get("left").getAsInt() == 4, 5000);
+        later(7);
+
+        spin.findViewById(R.id.playIv).performClick();
+        Host.waitFor(() -> user().getAsJsonObject("lucky_spin").get("left").getAsInt() == 3, 5000);
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CoolCoinDialog, 10000);
+        assertEquals(360 - 2 * 30, spin.findViewById(R.id.turnTableView).getRotation(), 0.01);
+    }
+
+    @Test
+    public void aRefusedFruitRoundUnlocksTheScreen() throws Exception {
+        user().getAsJsonObject("fruit_slot").addProperty("left", 0);
+        user().getAsJsonObject("fruit_slot").addProperty("inc_time", System.currentTimeMillis() / 1000 + 3600);
+        SlotFruitActivity slot = open("fruit_slot");
+        slot.findViewById(R.id.startTv).performClick();
+        assertTrue(!slot.findViewById(R.id.startTv).isEnabled());
+        Host.waitFor(() -> slot.findViewById(R.id.startTv).isEnabled(), 5000);
+        slot.findViewById(R.id.backIv).performClick();
+        assertTrue(slot.isFinishing());
+    }
 }
