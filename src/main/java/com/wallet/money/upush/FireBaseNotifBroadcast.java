@@ -5,13 +5,13 @@ import android.content.Intent;
 
 import com.umeng.analytics.MobclickAgent;
 import com.wallet.money.App;
-import com.wallet.money.RateTypes;
+import com.wallet.money.Const;
 import com.wallet.money.StartPageActivity;
 
 import analytics.StatisticsUtils;
 
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Metadata;
 
@@ -41,19 +41,19 @@ public final class FireBaseNotifBroadcast extends BroadcastReceiver {
             action = null;
         }
         if (action != null && action.intValue() == 10) {
-            StatisticsUtils.INSTANCE.onEvent(App.Companion.getInstance(),
+            StatisticsUtils.INSTANCE.onEventWithLabel(App.Companion.getInstance(),
                     Intrinsics.stringPlus(type, "_firebase_push_click"),
                     "\u70b9\u51fb\u63a8\u9001\u6b21\u6570");
             if (type != null) {
                 switch (type) {
                     case "RATING_GUIDE":
-                        startMainActivity(context, RateTypes.INSTANCE.getRatingGuide());
+                        startMainActivity(context, Const.Companion.getRateTypeGuide());
                         break;
                     case "VIDEO_CHEST":
                         startMainActivity(context, null);
                         break;
                     case "RATING_REWARD":
-                        startMainActivity(context, RateTypes.INSTANCE.getRatingReward());
+                        startMainActivity(context, Const.Companion.getRateTypeReward());
                         break;
                     case "LUCKY_SPIN":
                         startMainActivity(context, null);

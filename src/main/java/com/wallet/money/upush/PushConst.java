@@ -1,6 +1,6 @@
 package com.wallet.money.upush;
 
-import collections.MapsKt;
+import kotlin.collections.MapsKt;
 
 import kotlin.TuplesKt;
 
