@@ -131,7 +131,7 @@ class TrendAdapter(private var trends: MutableList<Trend>,
                         itemView.findViewById<FrameTextView>(R.id.creditTv).text = "${trend.top_reward?.coins}"
                         // Throws if a top_reward trend has no top_reward. A game key missing from
                         // the registry is shown as the raw key.
-                        val game = GameRegistry.games[trend.top_reward!!.game]
+                        val game = GameRegistry.INSTANCE.games[trend.top_reward!!.game]
                         val name = game?.let { itemView.context.getString(it.nameRes) } ?: trend.top_reward?.game
                         itemView.findViewById<FrameTextView>(R.id.gameNameTv).text = "Top Reward - $name"
                     }
@@ -140,14 +140,14 @@ class TrendAdapter(private var trends: MutableList<Trend>,
                         itemView.findViewById<FrameTextView>(R.id.creditTv).text = "$"+ trend.huge_reward?.USD
                         // Same rule as top_reward: the payload must be present, and an unknown
                         // game falls back to its key.
-                        val game = GameRegistry.games[trend.huge_reward!!.game]
+                        val game = GameRegistry.INSTANCE.games[trend.huge_reward!!.game]
                         val name = game?.let { itemView.context.getString(it.nameRes) } ?: trend.huge_reward?.game
                         itemView.findViewById<FrameTextView>(R.id.gameNameTv).text = "Huge Reward - $name"
                     }
                     "redeem" -> {
                         // The drawable name is built from the provider, with spaces turned into
                         // underscores. Both redeem and provider must be non-null here.
-                        itemView.findViewById<ImageView>(R.id.gameIconIv).setImageResource(NetworkUtil.drawableId("gift_logo_" + trend.redeem!!.provider!!.replace(" ", "_"), itemView.context))
+                        itemView.findViewById<ImageView>(R.id.gameIconIv).setImageResource(NetworkUtil.getDrawableId("gift_logo_" + trend.redeem!!.provider!!.replace(" ", "_"), itemView.context))
                         itemView.findViewById<FrameTextView>(R.id.gameNameTv).text = trend.redeem?.currency.toString() +
                                 "" + trend.redeem?.amount +
                                 " " +
