@@ -30,6 +30,8 @@ public class GameServer extends WebSocketServer {
      */
     private final Map<String, String> devices = new ConcurrentHashMap<>();
     private volatile String lastUid;
+    /** What users did, oldest first, for the public feed. */
+    private final com.google.gson.JsonArray trends = new com.google.gson.JsonArray();
     /** Draws spins, fruits and scratch credits; a test may seed it. */
     public java.util.Random random = new java.util.Random();
 
@@ -125,6 +127,8 @@ public class GameServer extends WebSocketServer {
                     reply(conn, "S2C_gift_country", countries, null);
                 } else if ("C2S_gift_list".equals(type)) {
                     giftList(conn, request);
+                } else if ("C2S_trends".equals(type)) {
+                    trends(conn, request);
                 } else if ("C2S_lucky_spin".equals(type)) {
                     luckySpin(conn, session, user);
                 } else if ("C2S_fire_finger".equals(type)) {
@@ -310,6 +314,11 @@ public class GameServer extends WebSocketServer {
         if (!user.has("orders")) {
             user.add("orders", new com.google.gson.JsonArray());
         }
+        JsonObject redeemed = new JsonObject();
+        for (String key : new String[]{"provider", "currency", "amount", "type"}) {
+            redeemed.add(key, gift.get(key));
+        }
+        trend(user, "redeem", redeemed, gift.get("credit").getAsInt());
         JsonObject order = gift.deepCopy();
         order.addProperty("time", System.currentTimeMillis() / 1000);
         order.addProperty("status", settings.get("order_status").getAsInt());
@@ -392,6 +401,43 @@ public class GameServer extends WebSocketServer {
     private void pay(Session session, JsonObject user, String game, int credit) {
         user.addProperty("credit", user.get("credit").getAsInt() + credit);
         session.lastCredit.put(game, credit);
+        if (credit > 0) {
+            JsonObject reward = new JsonObject();
+            reward.addProperty("game", game);
+            reward.addProperty("coins", credit);
+            trend(user, "top_reward", reward, credit);
+        }
+    }
+
+    /** Records what the user did on the public feed, with the time in seconds. */
+    private void trend(JsonObject user, String type, JsonObject part, int coins) {
+        JsonObject trend = new JsonObject();
+        trend.addProperty("name", "Player " + user.get("invite_code").getAsString());
+        trend.addProperty("time", System.currentTimeMillis() / 1000.0);
+        trend.addProperty("coins", coins);
+        trend.addProperty("cnty", "");
+        trend.addProperty("type", type);
+        trend.add(type, part);
+        synchronized (trends) {
+            trends.add(trend);
+        }
+    }
+
+    /** The newest cnt trends, newest first; with a time, only those after it. */
+    private void trends(WebSocket conn, JsonObject request) {
+        int cnt = request.get("cnt").getAsInt();
+        double after = request.has("time") && !request.get("time").isJsonNull() ? request.get("time").getAsDouble() : 0;
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        synchronized (trends) {
+            for (int i = trends.size() - 1; i >= 0 && list.size() < cnt; i--) {
+                if (trends.get(i).getAsJsonObject().get("time").getAsDouble() > after) {
+                    list.add(trends.get(i));
+                }
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("trends", list);
+        reply(conn, "S2C_trends", result, null);
     }
 
     /** A spin lands on a random award: coins, more spins, a cash coupon or nothing. */

@@ -7,7 +7,7 @@ package app.net.request
 class Trend {
     var name: String? = null
     var icon: String? = null
-    var time: Int? = null
+    var time: Double? = null
     var coins: Int = 0
     var cnty: String? = null
     var type: String? = null
@@ -33,4 +33,14 @@ class Trend {
         var amount: Float = 0f
         var type: String? = null
     }
+}
+
+/** C2S_trends asks for the newest cnt trends, or only those after time. */
+class TrendsRequestData {
+    var cnt: Int = 0
+    var time: Double? = null
+}
+
+class TrendsResponse {
+    var trends: MutableList<Trend> = ArrayList()
 }

@@ -46,14 +46,14 @@ public class TrendAdapterTest {
 
         Trend top = new Trend();
         top.setName("Ann");
-        top.setTime(1700000000);
+        top.setTime(1.7e9);
         top.setType("top_reward");
         top.setTop_reward(new Trend.GameReward());
         top.getTop_reward().setGame("lucky_spin");
         top.getTop_reward().setCoins(50);
         Trend redeem = new Trend();
         redeem.setName("Bob");
-        redeem.setTime(1700000000);
+        redeem.setTime(1.7e9);
         redeem.setType("redeem");
         redeem.setRedeem(new Trend.Redeem());
         redeem.getRedeem().setProvider("Amazon");
