@@ -12,7 +12,7 @@ import adcore.NativeViewHolder;
 
 /**
  * One network's native ad for a placement: it loads, reports to its listener and binds into a
- * view holder. A loaded ad expires after getExpiryMillis.
+ * view holder.
  */
 public abstract class BaseNativeAd {
     protected Context mContext;
@@ -24,7 +24,6 @@ public abstract class BaseNativeAd {
     protected boolean isLimitReached;
     private NativeAdListener listener;
     private boolean loaded;
-    private long loadedAt;
 
     public BaseNativeAd(Context context, String adPlacement) {
         mContext = context;
@@ -51,11 +50,6 @@ public abstract class BaseNativeAd {
         return 30 * 60 * 1000L;
     }
 
-    /** Loaded, not too old, and not bound too often. */
-    public boolean isUsable() {
-        return loaded && !isLimitReached && System.currentTimeMillis() - loadedAt < getExpiryMillis();
-    }
-
     public void recycle() {
         listener = null;
         loaded = false;
@@ -72,7 +66,6 @@ public abstract class BaseNativeAd {
 
     protected void notifyLoaded() {
         loaded = true;
-        loadedAt = System.currentTimeMillis();
         if (listener != null) {
             listener.onAdLoaded(this);
         }

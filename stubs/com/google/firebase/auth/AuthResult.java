@@ -1,14 +1,6 @@
-// Stand-in for Firebase Auth, which no registry serves: the result of a sign-in.
+// Stand-in for Firebase Auth, which no registry serves: the result of a sign-in, which the app does
+// not read.
 package com.google.firebase.auth;
 
 public class AuthResult {
-    private final FirebaseUser user;
-
-    AuthResult(FirebaseUser user) {
-        this.user = user;
-    }
-
-    public FirebaseUser getUser() {
-        return user;
-    }
 }

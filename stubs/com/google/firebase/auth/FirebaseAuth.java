@@ -22,7 +22,7 @@ public class FirebaseAuth {
             return Tasks.forException(new IllegalArgumentException("The credential carries no id"));
         }
         currentUser = new FirebaseUser(credential);
-        return Tasks.forResult(new AuthResult(currentUser));
+        return Tasks.forResult(new AuthResult());
     }
 
     public void signOut() {

@@ -21,10 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -38,6 +41,7 @@ import gameserver.GameServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GamesTest {
     private GameServer server;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
     private Activity home;
 
     @Before
@@ -50,6 +54,8 @@ public class GamesTest {
 
     @After
     public void tearDown() throws Exception {
+        // Destroyed screens stop what they run in the background, such as a scratch card's polling.
+        screens.forEach(ActivityController::destroy);
         Host.stop(server);
     }
 
@@ -74,10 +80,16 @@ public class GamesTest {
         GameRegistry.INSTANCE.getGAMES().get(game).launch(home);
         Intent intent = shadowOf(home).getNextStartedActivity();
         try {
-            return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+            return start((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private <T extends Activity> T start(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        return controller.get();
     }
 
     private JsonObject user() {
@@ -168,7 +180,7 @@ public class GamesTest {
         Intent coolDown = shadowOf(finger).getNextStartedActivity();
         assertEquals(CoolDownDialogActivity.class.getName(), coolDown.getComponent().getClassName());
 
-        CoolDownDialogActivity screen = Robolectric.buildActivity(CoolDownDialogActivity.class, coolDown).setup().get();
+        CoolDownDialogActivity screen = start(CoolDownDialogActivity.class, coolDown);
         later(5);
         VideoAdLoader.preload(screen, AdPlacements.INSTANCE.getVideoPlacementId());
         Host.waitFor(() -> RewardVideoAd.isAdReady(AdPlacements.INSTANCE.getVideoPlacementId()), 5000);

@@ -1,33 +1,17 @@
-// Stand-in for Google Mobile Ads (play-services-ads), which no registry serves: an ad request with
-// its network extras.
+// Stand-in for Google Mobile Ads (play-services-ads), which no registry serves: an ad request; its
+// network extras only matter to the real networks.
 package com.google.android.gms.ads;
 
 import android.os.Bundle;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public final class AdRequest {
-    private final Map<Class<?>, Bundle> extras;
-
-    private AdRequest(Map<Class<?>, Bundle> extras) {
-        this.extras = extras;
-    }
-
-    public Bundle getNetworkExtrasBundle(Class<?> adapter) {
-        return extras.get(adapter);
-    }
-
     public static final class Builder {
-        private final Map<Class<?>, Bundle> extras = new HashMap<>();
-
         public Builder addNetworkExtrasBundle(Class<?> adapter, Bundle bundle) {
-            extras.put(adapter, bundle);
             return this;
         }
 
         public AdRequest build() {
-            return new AdRequest(extras);
+            return new AdRequest();
         }
     }
 }

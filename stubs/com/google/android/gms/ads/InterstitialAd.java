@@ -10,7 +10,6 @@ public final class InterstitialAd {
     private final Handler main = new Handler(Looper.getMainLooper());
     private String adUnitId;
     private AdListener listener;
-    private AdRequest request;
     private boolean loading;
     private boolean loaded;
 
@@ -33,13 +32,7 @@ public final class InterstitialAd {
         return loaded;
     }
 
-    /** The last request loaded, with its network extras. */
-    public AdRequest getRequest() {
-        return request;
-    }
-
     public void loadAd(AdRequest request) {
-        this.request = request;
         loading = true;
         main.post(() -> {
             loading = false;
