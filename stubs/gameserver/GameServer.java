@@ -34,6 +34,8 @@ public class GameServer extends WebSocketServer {
     private final com.google.gson.JsonArray trends = new com.google.gson.JsonArray();
     /** Draws spins, fruits and scratch credits; a test may seed it. */
     public java.util.Random random = new java.util.Random();
+    /** Set once the port is bound; a port that another program holds never sets it. */
+    public volatile boolean started;
 
     public GameServer(int port) {
         super(new InetSocketAddress("localhost", port));
@@ -75,6 +77,7 @@ public class GameServer extends WebSocketServer {
 
     @Override
     public void onStart() {
+        started = true;
     }
 
     @Override

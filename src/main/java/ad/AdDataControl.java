@@ -8,7 +8,14 @@ import android.widget.FrameLayout;
 import com.wallet.money.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import analytics.StatisticsUtils;
+import android.content.Intent;
+import com.lib.LibApp;
+import com.wallet.money.AdShowActivity;
 
 import adcore.NativeViewHolder;
 import app.nativeads.AdmobNativeAd;
@@ -127,6 +134,39 @@ public final class AdDataControl implements NativeAdListener {
         if (autoRefresh && frame != null) {
             loadInto(frame);
         }
+    }
+
+    private static final Map<String, Integer> PRELOAD_COUNTS = new HashMap<>();
+    private static final Map<String, List<AdDataControl>> PRELOADED = new HashMap<>();
+
+    /** How many ads preload keeps loaded for the placement (one unless set). */
+    public static void setPreloadCount(String placement, int count) {
+        PRELOAD_COUNTS.put(placement, count);
+    }
+
+    /** Loads the placement's ads ahead of the page that shows them; a second call loads them again. */
+    public static void preload(String placement) {
+        List<AdDataControl> controls = PRELOADED.remove(placement);
+        if (controls != null) {
+            for (AdDataControl control : controls) {
+                control.recycle();
+            }
+        }
+        controls = new ArrayList<>();
+        Integer count = PRELOAD_COUNTS.get(placement);
+        for (int i = 0; i < (count == null ? 1 : count); i++) {
+            AdDataControl control = new AdDataControl().setPlacement(placement).setAutoShow(false);
+            control.loadInto(new FrameLayout(LibApp.APP));
+            controls.add(control);
+        }
+        PRELOADED.put(placement, controls);
+    }
+
+    /** Shows the full-screen ad page and reports the event with its value. */
+    public static void showAd(String placement, EventParams params) {
+        StatisticsUtils.instance.onEventWithValue(LibApp.APP, placement + "_show", String.valueOf(params.getValue()));
+        LibApp.APP.startActivity(new Intent(LibApp.APP, AdShowActivity.class)
+                .putExtra("from_type", placement).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     /** Takes the ad out of its frame and lets the networks go. */

@@ -14,7 +14,14 @@ class GameConf(
     val gameToggle: GiftsInfoData.GameGift,
     private val launcher: (Context) -> Intent
 ) {
+    val titleRes: Int get() = nameRes
+
     fun launch(activity: Activity) {
         activity.startActivity(launcher(activity))
+    }
+
+    /** Opens the game for a result, under the request code that the screen checks on its return. */
+    fun play(activity: Activity, requestCode: Int) {
+        activity.startActivityForResult(launcher(activity), requestCode)
     }
 }

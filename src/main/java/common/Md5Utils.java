@@ -17,4 +17,18 @@ public final class Md5Utils {
         }
         return intent;
     }
+
+    /** The store's search for query, in a new task when newTask. */
+    public static Intent buildMarketIntent(Context context, String query, boolean newTask) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=" + Uri.encode(query)));
+        if (newTask) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        return intent;
+    }
+
+    /** The store page of the package pg. */
+    public static Intent buildPackageIntent(Context context, String pg) {
+        return getMarketIntent(context, pg, false);
+    }
 }

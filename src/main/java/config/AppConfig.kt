@@ -14,6 +14,10 @@ object AppConfig {
     /** The domain of the app's short invite links. */
     fun getDynamicLinkDomain(): String = LibApp.APP.getString(R.string.dynamic_link_domain)
 
+    /** The app's Facebook page, in the browser and in the Facebook app; the drawer hides it when empty. */
+    val facebookPageUrl: String get() = LibApp.APP.getString(R.string.facebook_page_url)
+    val facebookPageId: String get() = LibApp.APP.getString(R.string.facebook_page_id)
+
     /** The store page that an invite link leads to. */
     val inviteLinkBase: String get() = "https://play.google.com/store/apps/details?id=" + LibApp.APP.packageName
 }

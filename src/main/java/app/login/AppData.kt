@@ -51,4 +51,33 @@ object AppData {
     fun setConfig(config: ConfData?) {
         conf = config
     }
+
+    /** The user's info and the server's config, under the names that the home screen reads. */
+    val userData: GiftsInfoData get() = user
+    @get:JvmName("currentUserInfo")
+    val userInfo: GiftsInfoData get() = user
+    val configData: ConfData? get() = conf
+
+    /** The Tasks page's view of the same: the config, the user's gifts, and a game that the server just unlocked. */
+    val store = Store
+
+    object Store {
+        val config: ConfData? get() = conf
+        val gifts: GiftsInfoData get() = user
+        var lockGame: String? = null
+    }
+
+    /** The rating prompt to show at the next home screen when no push names one (Const's rating types). */
+    var rateType: String? = null
+
+    /** The signed-in session that opens the sign-in screen; no screen of the app sets it yet. */
+    var session: Any? = null
+
+    /** A reward is waiting when the free chest can be opened. */
+    fun isPendingReward(): Boolean = user.freechest?.let { it.time * 1000 <= System.currentTimeMillis() } ?: false
+
+    /** What a feedback e-mail carries below the user's text. */
+    fun feedbackInfo(): String = "uid: " + PrefsHelper.getString(LibApp.APP, "KEY_UID", "") +
+        "\nversion: " + LibApp.VERSION_NAME + "\ndevice: " + android.os.Build.MANUFACTURER + " " +
+        android.os.Build.MODEL + "\nandroid: " + android.os.Build.VERSION.SDK_INT
 }

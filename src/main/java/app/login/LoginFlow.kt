@@ -352,6 +352,12 @@ class LoginFlow(private val mContext: Context) {
 
         var CONNECTED = false
 
+        /** A rooted device is not sent to the app's Facebook page. */
+        fun shouldHideFacebook(): Boolean = ISROOT
+
+        /** Facebook is taken to be blocked where the login went through a VPN. */
+        fun isFacebookBlocked(): Boolean = ISVPN
+
         val PK = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCvsE5s/J+hc1LGktwsWRgGf3cobG5Fru9BfgwsIN/hkcAEF+tFRvz9U/Noj6gFDHRz9mm2pL7BtBObuw2linAYbUr3GgsLjxjM0VLax64gULvHMe+ocvrX8lwzd87Fhy1RMgAZEv1hdtXQ3SfWllY5eNwfpYGvexKRIH7p/MGE9wIDAQAB";
     }
 }

@@ -27,6 +27,10 @@ public class CountdownOptUtil {
       this.totalTime = totalTime;
    }
 
+   public CountdownOptUtil(TextView countdownTv, long totalTime) {
+      this(countdownTv, totalTime, false);
+   }
+
    // hideHours defaults to false when bit 4 of the mask is set
    public CountdownOptUtil(TextView countdownTv, long totalTime, boolean hideHours, int mask, DefaultConstructorMarker marker) {
       this(countdownTv, totalTime, (mask & 4) != 0 ? false : hideHours);

@@ -61,6 +61,40 @@ class ConfData {
     var lucky_spin: LuckySpinConf? = null
     var fire_finger: FireFingerConfig? = null
     var fruit_slot: FruitSlotConf? = null
+    var daily_tasks: List<DailyTaskConf> = ArrayList()
+    var app_promo_tasks: List<AppPromoTask> = ArrayList()
+    var reward_video: RewardVideoConf? = null
+    /** The credits at which a user who never redeemed is reminded; the last is the least redeem. */
+    var redeem_tips: List<Int> = ArrayList()
+    var rating: RatingConf? = null
+
+    /** A game of the Tasks list: its credit for a first play, daily count, and its unlock texts. */
+    class DailyTaskConf {
+        var name: String? = null
+        var credit: Int = 0
+        var cnt: Int = 0
+        var unlock_title: String? = null
+        var unlock_desc: String? = null
+    }
+
+    /** An app to install for coins: found by keyword in the store when type is set, else opened directly. */
+    class AppPromoTask {
+        var name: String? = null
+        var type: String? = null
+        var reward: Int = 0
+        var icon: String? = null
+        var title: String? = null
+        var keyword: String? = null
+        var pg: String = ""
+    }
+
+    class RewardVideoConf {
+        var max: Int = 0
+    }
+
+    class RatingConf {
+        var credit: Int = 0
+    }
 
     class LuckySpinConf {
         var awards: List<LuckyAward> = ArrayList()
@@ -121,6 +155,40 @@ class GiftsInfoData {
     var texas_holdem: GameGift? = null
     var hundred_m_racing: GameGift? = null
     var sushi_go: GameGift? = null
+    var redeem_cnt: Int = 0
+    var vip: Int = 0
+    var firebase_token: String? = null
+    var email: String? = null
+    var icon: String? = null
+    var nick: String? = null
+    var daily_tasks: List<DailyTaskGift> = ArrayList()
+    var app_promo_tasks: List<AppPromoState> = ArrayList()
+    var freechest: Chest? = null
+    var reward_video: Chest? = null
+
+    /** The user's state of a Tasks game: its unlock progress (-1 hidden) and today's credit and plays. */
+    class DailyTaskGift {
+        var name: String? = null
+        var unlock_percent: Float = 0f
+        var unlock_confirmed: Long = 0
+        var credit: Int = 0
+        var cnt: Int = 0
+    }
+
+    /** An app-promo task: 1 when the install was asked for, 2 when it was paid. */
+    class AppPromoState {
+        var name: String? = null
+        var state: Int = 0
+    }
+
+    /** A chest: its plays left, when it opens again (in seconds), what that adds, and its credit. */
+    class Chest {
+        var left: Int = 0
+        var time: Long = 0
+        var inc_time: Long = 0
+        var left_add: Int? = null
+        var credit: Int? = null
+    }
 
     /** A game's chances: those left, those a cool-down adds, and when it ends (in seconds). */
     class GameGift {

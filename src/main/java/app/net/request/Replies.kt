@@ -5,14 +5,14 @@ import message.BaseMessage
 /** The server's replies, one class per S2C type, named after it. */
 
 class S2C_add_game_cnt : BaseMessage<Any>()
-class S2C_app_promo_task : BaseMessage<Any>()
+class S2C_app_promo_task : BaseMessage<AppPromoTaskData>()
 class S2C_bind : BaseMessage<Any>()
 class S2C_conf : BaseMessage<ConfData>()
 class S2C_daily_sign_in : BaseMessage<Any>()
 class S2C_daily_tasks_bonus : BaseMessage<DailyTasksBonusData>()
 class S2C_echo : BaseMessage<Any>()
 class S2C_fire_finger : BaseMessage<Any>()
-class S2C_free_chest : BaseMessage<Any>()
+class S2C_free_chest : BaseMessage<GiftsInfoData.Chest>()
 class S2C_fruit_slot : BaseMessage<FruitSlotResult>()
 class S2C_fruit_slot_times : BaseMessage<GameRewardData>()
 class S2C_game_award_times : BaseMessage<GameRewardData>()

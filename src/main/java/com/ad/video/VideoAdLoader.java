@@ -11,6 +11,11 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class VideoAdLoader {
     private static final Map<String, List<VideoAdData>> loaded = new ConcurrentHashMap<>();
 
+    /** Loads the app's video placement. */
+    public void load(Activity activity) {
+        preload(activity, AdPlacements.INSTANCE.getVideoPlacementId());
+    }
+
     public static void preload(Activity activity, String placeId) {
         List<VideoAdData> ads = new ArrayList<>();
         ads.add(new FacebookVideoData(activity, placeId));

@@ -2,6 +2,7 @@ package com.wallet.money
 
 import android.app.Application
 import android.content.Context
+import app.login.AppData
 import com.lib.LibApp
 
 class App : Application() {
@@ -19,6 +20,17 @@ class App : Application() {
         instance = this
         isInitialized = false
         LibApp.init(this)
+    }
+
+    /** A VIP user sees no gift-box ad on the Tasks page. */
+    fun isVip(): Boolean = AppData.userInfo.vip == 1
+
+    /** Set once the user has opened the Tasks page's gift-box ad. */
+    var giftBoxOpened = false
+        private set
+
+    fun setGiftBoxClicked(clicked: Boolean) {
+        giftBoxOpened = clicked
     }
 
     companion object {

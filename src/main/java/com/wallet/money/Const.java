@@ -9,8 +9,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class Const {
     private static final String rewardAdmob = "AdMob";
     private static final String rewardIntowow = "Intowow";
-    private static final String rateTypeGuide = "GUIDE";
-    private static final String rateTypeReward = "REWARD";
+    public static final String rateTypeGuide = "GUIDE";
+    public static final String rateTypeReward = "REWARD";
 
     /**
      * The request codes 0 to 2 are distinct, so a result handler can tell which started activity
@@ -34,6 +34,27 @@ public final class Const {
 
     public Const() {
 
+    }
+
+    /** The video type of a screen that plays no reward video of its own. */
+    public static final int DEFAULT_VIDEO_TYPE = videoReward;
+    /** The request code of a game, which plays its video without a reward of its own. */
+    public static final int VIDEO_NO_REWARD = videoNoReward;
+
+    public static int offerWallVideoType() {
+        return videoTask;
+    }
+
+    public static int specialTaskVideoType() {
+        return videoTask;
+    }
+
+    public static int gameVideoType() {
+        return videoNoReward;
+    }
+
+    public static int gameConfType() {
+        return requestCodeGame;
     }
 
     /** The video type of the fruit slot's double reward. */

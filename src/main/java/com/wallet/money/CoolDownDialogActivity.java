@@ -294,6 +294,10 @@ public final class CoolDownDialogActivity extends VideoSupperActivity {
         Companion.startDialogTypeAdActivity(activity, leftAdd, gameName, false);
     }
 
+    public static void startDialogTypeAdActivity(SupperActivity activity, Integer leftAdd, String gameName, boolean isLockGame) {
+        Companion.startDialogTypeAdActivity(activity, leftAdd, gameName, isLockGame);
+    }
+
     public static final class Companion {
         private Companion() { }
 

@@ -38,12 +38,13 @@ import android.widget.SeekBar
 import android.widget.TextView
 import app.login.AppData
 import app.login.LoginFlow
-import app.share.Md5Utils
+import common.Md5Utils
 import app.share.Tools
 import app.share.NetworkUtil
 import com.ad.video.VideoAdLoader
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.iid.FirebaseInstanceId
+import com.bumptech.glide.Glide
 import com.makeramen.roundedimageview.RoundedImageView
 import com.mobvista.msdk.out.MobVistaSDKFactory
 import com.mobvista.msdk.out.MvWallHandler
@@ -61,12 +62,13 @@ import com.wallet.money.views.EffectTextView
 import com.wallet.money.views.FrameTextView
 import com.wallet.money.views.MusicImageView
 import config.AppConfig
+import com.wallet.money.LoginActivity as SignInActivity
 import app.net.request.C2SSetPersonal
 import app.net.request.InfoMsg
 import app.net.request.RatingMsg
 import app.net.request.RatingUiMsg
-import entity.S2C_info
-import entity.S2C_video_tasks
+import app.net.request.S2C_info
+import app.net.request.S2C_video_tasks
 import kotlinx.android.synthetic.main.activity_home.*
 import offerwall.OfferWallBase
 import offerwall.OfferWallUtil
@@ -75,7 +77,7 @@ import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.startActivity
 import org.jetbrains.anko.startActivityForResult
 import org.jetbrains.anko.toast
-import prefs.PrefKeys
+import keys.PrefKeys
 import java.util.HashMap
 
 class HomeActivity : VideoSupperActivity(), NavigationView.OnNavigationItemSelectedListener,
@@ -102,7 +104,7 @@ class HomeActivity : VideoSupperActivity(), NavigationView.OnNavigationItemSelec
             waitDialog?.dismiss()
             if (!AdConfig.isAnyLoaded() || !(AdConfig.showAny())) {
                 val intent = Intent(this@HomeActivity, AdShowActivity::class.java)
-                intent.putExtra("from_type", CoolCoinDialog.VIDEO_OFFER_TYPE)
+                intent.putExtra("from_type", CoolCoinDialog.getVideoOfferType())
                 startActivity(intent)
             }
         }
@@ -349,7 +351,7 @@ class HomeActivity : VideoSupperActivity(), NavigationView.OnNavigationItemSelec
     private fun sendInitRequest() {
         val request = InfoMsg()
         request.data!!.apply {
-            fields.add(S2C_info.msgName)
+            fields.add(S2C_info.personalField)
         }
         request.send()
     }
@@ -546,13 +548,13 @@ class HomeActivity : VideoSupperActivity(), NavigationView.OnNavigationItemSelec
             // load as given.
             if (photoUrl.toString().contains("scontent.xx.fbcdn.net")) {
                 val id = Tools.getString(this, PrefKeys.USER_ID, "")
-                n.g_2.a(this).ai("https://graph.facebook.com/$id/picture?type=large")
-                    .q(ColorDrawable(ContextCompat.getColor(this, R.color.dynamic_item_bg)))
-                    .cQ(R.drawable.default_avatar_a).rM().b(userAvatarIv)
+                Glide.with(this).load("https://graph.facebook.com/$id/picture?type=large")
+                    .placeholder(ColorDrawable(ContextCompat.getColor(this, R.color.dynamic_item_bg)))
+                    .error(R.drawable.default_avatar_a).centerCrop().into(userAvatarIv)
             } else {
-                n.g_2.a(this).f(photoUrl)
-                    .q(ColorDrawable(ContextCompat.getColor(this, R.color.dynamic_item_bg)))
-                    .cQ(R.drawable.default_avatar_a).rM().b(userAvatarIv)
+                Glide.with(this).load(photoUrl)
+                    .placeholder(ColorDrawable(ContextCompat.getColor(this, R.color.dynamic_item_bg)))
+                    .error(R.drawable.default_avatar_a).centerCrop().into(userAvatarIv)
             }
         }
         // The menu item is hidden when the page URL or id is empty or LoginFlow rules it out.
@@ -840,7 +842,7 @@ class HomeActivity : VideoSupperActivity(), NavigationView.OnNavigationItemSelec
         waitDialog?.dismiss()
         // An empty err means success, and the dialog shows the credit from the reply.
         if (TextUtils.isEmpty(msg.err)) {
-            CoolCoinDialog(CoolCoinDialog.VIDEO_OFFER_TYPE, msg.data!!.credit, this@HomeActivity).show()
+            CoolCoinDialog(CoolCoinDialog.getVideoOfferType(), msg.data!!.credit, this@HomeActivity).show()
         } else {
             toast(msg.err!!)
         }
@@ -916,7 +918,7 @@ class HomeActivity : VideoSupperActivity(), NavigationView.OnNavigationItemSelec
         }
         rateView.findViewById<FrameTextView>(R.id.positiveTv).setOnClickListener {
             if (starRating > 3) {
-                val intent = Md5Utils.getMarketIntent(this, null)
+                val intent = Md5Utils.getMarketIntent(this, null, false)
                 if (intent != null) {
                     startActivity(intent)
                     StatisticsUtils.instance.onEvent(this, "rate_dialog_to_gp")
@@ -965,7 +967,7 @@ class HomeActivity : VideoSupperActivity(), NavigationView.OnNavigationItemSelec
         }
         rateView.findViewById<FrameTextView>(R.id.positiveTv).setOnClickListener {
             apM.dismiss()
-            val intent = Md5Utils.getMarketIntent(this, null)
+            val intent = Md5Utils.getMarketIntent(this, null, false)
             if (intent != null) {
                 startActivity(intent)
                 StatisticsUtils.instance.onEvent(this, "rate_reward_dialog_to_gp")

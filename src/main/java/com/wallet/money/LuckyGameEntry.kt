@@ -18,6 +18,10 @@ object LuckyGameEntry {
     @JvmStatic
     fun inputFailEvent(): String = "fail"
 
+    /** The label of a video-chest tap: the plays left. */
+    @JvmStatic
+    fun getVideoChestInfo(): String = "left:" + app.login.AppData.userInfo.reward_video?.left
+
     /** The label of a game screen's offer-wall entry. */
     @JvmStatic
     fun entryName(): String = "offer_wall"

@@ -101,7 +101,11 @@ public abstract class MsgActivityGen extends AppCompatActivity {
     public void on_S2C_hundred_m_racing(S2C_hundred_m_racing msg) {
     }
 
+    /** Keeps the user's info that the server sends, for every screen to read. */
     public void on_S2C_info(S2C_info msg) {
+        if (msg.getData() != null) {
+            app.login.AppData.setUserInfo(msg.getData());
+        }
     }
 
     public void on_S2C_invite_task(S2C_invite_task msg) {

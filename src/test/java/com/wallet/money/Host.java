@@ -45,7 +45,7 @@ public final class Host {
         Application app = RuntimeEnvironment.getApplication();
         GameServer server = new GameServer(Uri.parse(app.getString(R.string.server_url)).getPort());
         server.start();
-        waitFor(() -> server.getPort() > 0 && isListening(server.getPort()), 5000);
+        waitFor(() -> server.started, 5000);
         return server;
     }
 

@@ -98,12 +98,13 @@ public class RedeemGiftActivityTest {
 
     @Test
     public void tooFewCoinsAreRefusedBeforeAnyOrder() throws Exception {
+        server.users.values().iterator().next().addProperty("credit", 100);
         AppData.getUserInfo().setCredit(100);
         FirebaseAuth.getInstance().signInWithCredential(FacebookAuthProvider.getCredential("token"));
         RedeemGiftActivity screen = Robolectric.buildActivity(RedeemGiftActivity.class, gift()).setup().get();
         enterEmail(screen, "me@example.com", "me@example.com");
         screen.findViewById(R.id.redeemTv).performClick();
         assertEquals(screen.getString(R.string.your_coins_is_not_enough), ShadowToast.getTextOfLatestToast());
-        assertEquals(6000, server.users.values().iterator().next().get("credit").getAsInt());
+        assertEquals(100, server.users.values().iterator().next().get("credit").getAsInt());
     }
 }

@@ -312,6 +312,17 @@ public abstract class SupperActivity extends MsgActivityGen implements LibApp.Ne
         InterstitialAdHelper.load();
     }
 
+    public final void showInterstitialAd() {
+        if (canShowInterstitialAd() && ads.mediation.AdConfig.isAnyLoaded()) {
+            ads.mediation.AdConfig.showAny();
+        }
+    }
+
+    /** From now on the screen's images are released each time it pauses, leaving memory to full-screen ads. */
+    public final void releaseAdResources() {
+        CLEAN_GLIDE = true;
+    }
+
     public abstract int getLayoutId();
 
     public abstract void initView();

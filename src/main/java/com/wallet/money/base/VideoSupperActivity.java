@@ -20,11 +20,12 @@ public abstract class VideoSupperActivity extends SupperActivity {
 
   private HashMap $_$_findViewCache;
 
-  public final boolean getGetVideoTaskCallback() {
+  /** Whether the server has answered the last video's reward (S2C_video_tasks). */
+  public final boolean getVideoEarnComplete() {
       return videoTaskCallback;
   }
 
-  public final void setGetVideoTaskCallback(boolean videoTaskCallback) {
+  public final void setVideoTaskCallback(boolean videoTaskCallback) {
       this.videoTaskCallback = videoTaskCallback;
   }
 

@@ -10,7 +10,7 @@ import analytics.GameConf
 import analytics.GameRegistry
 import analytics.StatisticsUtils
 import app.net.request.C2STrends
-import entity.S2C_trends
+import app.net.request.S2C_trends
 import app.net.request.Trend
 import app.net.request.TrendsResponse
 import app.share.NetworkUtil
@@ -23,7 +23,7 @@ import com.wallet.money.TrendAdapter
 import com.wallet.money.base.SupperActivity
 import com.wallet.money.base.SupperFragment
 import kotlinx.android.synthetic.main.fragment_public.*
-import offerwall.OfferWall
+import offerwall.OfferWallCountdown
 import java.lang.ref.WeakReference
 
 class PublicFragment : SupperFragment() {
@@ -158,9 +158,9 @@ class PublicFragment : SupperFragment() {
 
     override fun initView() {
         mHandler = MyHandler(this)
-        val cvd = OfferWall(activity!!)
-        cvd.setOnCloseListener(object : OfferWall.OnCloseListener {
-            override fun onClose() {
+        val cvd = OfferWallCountdown(activity!!)
+        cvd.setListener(object : OfferWallCountdown.Listener {
+            override fun onCountdownFinish() {
                 if (isGameVideo)
                     startScratchGameActivity()
 
@@ -168,7 +168,7 @@ class PublicFragment : SupperFragment() {
         })
         dynamicRv.setLayoutManager(LinearLayoutManager(activity))
         // Ten empty placeholders fill the list until the first response arrives.
-        mAdapter = TrendAdapter(listOf(Trend(), Trend(), Trend(), Trend(), Trend(), Trend(), Trend(), Trend(), Trend(), Trend()), {
+        mAdapter = TrendAdapter(mutableListOf(Trend(), Trend(), Trend(), Trend(), Trend(), Trend(), Trend(), Trend(), Trend(), Trend()), {
             trend : Trend -> run {
                 // Reset on every click so closing the offer wall later launches a game only for a
                 // video-gated game click.
@@ -191,13 +191,13 @@ class PublicFragment : SupperFragment() {
                         var key: String?
                         if (trend.type == "huge_reward") {
                             key = trend.huge_reward!!.game
-                            gameConf = GameRegistry.getGames()[key]
+                            gameConf = GameRegistry.INSTANCE.games[key]
                         } else {
                             key = trend.top_reward!!.game
-                            gameConf = GameRegistry.getGames()[key]
+                            gameConf = GameRegistry.INSTANCE.games[key]
                         }
                         gameConf?.let {
-                            StatisticsUtils.onEventWithValue(activity!!, it.gameKey() + "_entry", "dynamic")
+                            StatisticsUtils.onEventWithValue(activity!!, it.gameName + "_entry", "dynamic")
                             if (!it.isVideoAd) {
                                 gameConf!!.launch(activity!!)
                             } else {
@@ -205,7 +205,7 @@ class PublicFragment : SupperFragment() {
                                 (activity as HomeActivity).setVideoType(Const.gameVideoType())
                                 // The game launches from onClose after the 15000 ms (15 s)
                                 // countdown.
-                                cvd.startCountdown(15000L)
+                                cvd.start(15000L)
                             }
                         }
 

@@ -238,6 +238,9 @@ class RewardsFragment : SupperFragment() {
 		}
 	}
 	
+	/** The drawer moving over the page closes the country picker. */
+	fun onDrawerStateChanged() = popupWindowDismiss()
+
 	fun popupWindowDismiss() {
 		popupWindow?.dismiss()
 	}

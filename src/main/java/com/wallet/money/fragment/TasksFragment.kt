@@ -31,7 +31,7 @@ import android.widget.TextView
 import com.aoe.mm_lib.R as LibR
 import com.wallet.money.AdVideoActivity
 import com.wallet.money.App
-import com.wallet.money.CoinVideoAdActivity
+import com.wallet.money.AdVideoActivity as CoinVideoAdActivity
 import com.wallet.money.Const
 import com.wallet.money.CoolDownDialogActivity
 import com.wallet.money.DailyTask
@@ -53,10 +53,10 @@ import app.net.request.C2SConfirmUnlockGame
 import app.net.request.C2SFreeChest
 import app.net.request.C2SShareTasksBonus
 import app.net.request.InfoMsg
-import net.S2C_app_promo_task
-import net.S2C_conf_Data
-import net.S2C_daily_tasks_bonus
-import net.S2C_info
+import app.net.request.S2C_app_promo_task
+import app.net.request.ConfData as S2C_conf_Data
+import app.net.request.S2C_daily_tasks_bonus
+import app.net.request.S2C_info
 
 import analytics.GameConf
 import analytics.GameRegistry
@@ -78,7 +78,7 @@ import common.Md5Utils
 
 import com.lib.ui.dialog.showLoginTip
 
-import n.g_2
+import com.bumptech.glide.Glide
 
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.doAsync
@@ -172,7 +172,7 @@ class TasksFragment : SupperFragment() {
                 when (type) {
                     0 -> {
                         StatisticsUtils.onEventWithValue(requireActivity(), "tasks_offer_wall_click", name)
-                        (activity as HomeActivity).videoType = Const.offerWallVideoType()
+                        (activity as HomeActivity).setVideoType(Const.offerWallVideoType())
                         (activity as HomeActivity).openOfferWallByName(name)
                     }
                     // index is the configured position stored by initOfferTask, not the row
@@ -206,7 +206,7 @@ class TasksFragment : SupperFragment() {
                         (activity as HomeActivity).openWall()
                         return@TaskAdapter
                     } else {
-                        gameConf = GameRegistry.games[dailyTask.name]
+                        gameConf = GameRegistry.INSTANCE.games[dailyTask.name]
                         if (gameConf != null) {
                             StatisticsUtils.onEventWithValue(requireActivity(), "${gameConf!!.gameName}_entry", "tasks")
                             StatisticsUtils.onEventWithValue(requireActivity(), "tasks_game_click", gameConf!!.gameName)
@@ -214,7 +214,7 @@ class TasksFragment : SupperFragment() {
                                 gameConf?.play(requireActivity(), Const.gameConfType())
                             } else {
                                 isGameVideo = true
-                                (activity as HomeActivity).videoType = Const.gameVideoType()
+                                (activity as HomeActivity).setVideoType(Const.gameVideoType())
                                 // After 15 000 ms the countdown launches gameConf, but only if
                                 // isGameVideo is still true. Any later click resets that flag and
                                 // so cancels the launch.
@@ -361,12 +361,9 @@ class TasksFragment : SupperFragment() {
 
         mAdDataControl
                 .setPlacement("NATIVE_BANNER_MAINPAGE")
-                .setAdCount(1)
-                .setAutoLoad(true)
-                .setCache(false)
-                .setRefreshInterval(3)
-                .setShowClose(false)
-                .into(requireView().findViewById<FrameLayout>(R.id.adParentFl))
+                .setAutoShow(true)
+                .setAutoRefresh(true)
+                .loadInto(requireView().findViewById<FrameLayout>(R.id.adParentFl))
     }
 
     private fun initShare() {
@@ -512,7 +509,7 @@ class TasksFragment : SupperFragment() {
         contentView.findViewById<FrameTextView>(R.id.positiveTv).setOnClickListener {
             dialog.dismiss()
             StatisticsUtils.onEventWithValue(requireActivity(), "lock_game_success_dialog_click", "yes")
-            val gameConf = GameRegistry.games[gameName]
+            val gameConf = GameRegistry.INSTANCE.games[gameName]
             gameConf?.launch(requireActivity())
             initTasks()
         }
@@ -584,7 +581,7 @@ class TasksFragment : SupperFragment() {
                     for (c in AppData.store.config!!.daily_tasks) {
                         for (g in AppData.store.gifts.daily_tasks) {
                             if (TextUtils.equals(c.name, g.name)) {
-                                val gameConf = GameRegistry.games[g.name]
+                                val gameConf = GameRegistry.INSTANCE.games[g.name]
                                 if (gameConf != null) {
                                     val showName = getShowNameByName(g.name!!)
                                     // An unlock_percent of -1 removes the game from the list.
@@ -721,7 +718,7 @@ class TasksFragment : SupperFragment() {
     private fun getInviteInfo() {
         with(InfoMsg()) {
             // Only the invite field is requested, and the reply arrives in on_S2C_info.
-            data!!.fields.add(S2C_info.inviteField())
+            data!!.fields.add(S2C_info.inviteField)
             send()
         }
 
@@ -751,7 +748,7 @@ class TasksFragment : SupperFragment() {
             val matched = AppData.store.config!!.app_promo_tasks.filter { TextUtils.equals(msg.data!!.name, it.name) }
             if (matched.isNotEmpty()) {
                 val a = matched[0]
-                CoolCoinDialog(CoolCoinDialog.freeChestType, a.reward, activity).show()
+                CoolCoinDialog(CoolCoinDialog.getFreeChestType(), a.reward, activity).show()
 
                 // An empty keyword is counted as direct spread, and any other value as search
                 // spread.
@@ -766,7 +763,7 @@ class TasksFragment : SupperFragment() {
 
     private fun getShowNameByName(name: String): String? {
         var displayName: String? = null
-        val gameConf = GameRegistry.games[name]
+        val gameConf = GameRegistry.INSTANCE.games[name]
         if (gameConf != null) {
             displayName = getString(gameConf.titleRes)
         } else {
@@ -831,7 +828,7 @@ class TasksFragment : SupperFragment() {
         // read at that moment.
         requireView().findViewById<RecyclerView>(R.id.tasksRv).postDelayed({
             mLoadingDialog?.dismiss()
-            val type = CoolCoinDialog.freeChestType
+            val type = CoolCoinDialog.getFreeChestType()
             val coins = AppData.store.gifts.freechest?.credit!!
             CoolCoinDialog(type, coins, activity).show()
 
@@ -874,7 +871,7 @@ class TasksFragment : SupperFragment() {
                 data!!.name = shareTask?.name
             }.send()
 
-            CoolCoinDialog(CoolCoinDialog.shareTaskType,
+            CoolCoinDialog(CoolCoinDialog.getShareTaskType(),
                     getShareCoin(shareTask!!.name!!), activity).show()
         }
 
@@ -945,7 +942,7 @@ class TasksFragment : SupperFragment() {
 
         // step 2
         val stepTwo = SpannableStringBuilder()
-        g_2.a(this).ai(appPromoTask.icon).cP(R.drawable.ad_cover_place_holder_bg).b(contentView.findViewById<ImageView>(R.id.installAppIconIv))
+        Glide.with(this).load(appPromoTask.icon).placeholder(R.drawable.ad_cover_place_holder_bg).into(contentView.findViewById<ImageView>(R.id.installAppIconIv))
         contentView.findViewById<TextView>(R.id.installAPPTitleTv).text = appPromoTask.title
         if (hasKeyword) {
             contentView.findViewById<TextView>(R.id.installAppKeywordTv).text = appPromoTask.keyword
@@ -1050,7 +1047,7 @@ class TasksFragment : SupperFragment() {
     private fun setLeftAndTime(dailyTask: DailyTask): DailyTask {
         var left = 0
         var time: Long = 0
-        val gameConf = GameRegistry.games[dailyTask.name]
+        val gameConf = GameRegistry.INSTANCE.games[dailyTask.name]
         if (gameConf != null) {
             left = gameConf.gameToggle.left
             time = gameConf.gameToggle.inc_time.toLong()

@@ -40,6 +40,14 @@ public class RewardsFragmentTest {
         @Override
         public void initView() {
         }
+
+        @Override
+        protected void onResume() {
+            super.onResume();
+            for (android.support.v4.app.Fragment page : getSupportFragmentManager().getFragments()) {
+                ((com.wallet.money.base.SupperFragment) page).onHostResume();
+            }
+        }
     }
 
     @Before

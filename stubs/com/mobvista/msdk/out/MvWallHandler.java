@@ -1,0 +1,25 @@
+// Stand-in for the Mobvista MSDK, which no registry serves: the app wall of a unit, which has no
+// offers to show.
+package com.mobvista.msdk.out;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class MvWallHandler {
+    public MvWallHandler(Map<String, Object> properties, Context context) {
+    }
+
+    public static Map<String, Object> getWallProperties(String unitId) {
+        Map<String, Object> properties = new HashMap<>();
+        properties.put("unit_id", unitId);
+        return properties;
+    }
+
+    public void startWall() {
+    }
+
+    public void release() {
+    }
+}
