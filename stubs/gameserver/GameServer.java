@@ -122,6 +122,20 @@ public class GameServer extends WebSocketServer {
                     invited(conn, user, request);
                 } else if ("C2S_redeem".equals(type)) {
                     redeem(conn, user, request);
+                } else if ("C2S_set_personal".equals(type)) {
+                    request.entrySet().forEach(field -> user.add(field.getKey(), field.getValue()));
+                    reply(conn, "S2C_set_personal", new JsonObject(), null);
+                } else if ("C2S_free_chest".equals(type)) {
+                    freeChest(conn, user);
+                } else if ("C2S_confirm_unlock_game".equals(type)) {
+                    for (JsonElement task : user.getAsJsonArray("daily_tasks")) {
+                        if (task.getAsJsonObject().get("unlock_percent").getAsFloat() >= 100) {
+                            task.getAsJsonObject().addProperty("unlock_confirmed", System.currentTimeMillis() / 1000);
+                        }
+                    }
+                    reply(conn, "S2C_info", info(user), null);
+                } else if ("C2S_app_promo_task".equals(type)) {
+                    appPromoTask(conn, user, request.get("name").getAsString(), request.get("action").getAsInt());
                 } else if ("C2S_gift_country".equals(type)) {
                     JsonObject countries = new JsonObject();
                     com.google.gson.JsonArray codes = new com.google.gson.JsonArray();
@@ -212,11 +226,67 @@ public class GameServer extends WebSocketServer {
             reply(conn, "S2C_lucky_spin", null, null);
             return;
         }
+        // A reward video of no game is the video chest's, which has its own plays.
+        if (kind == 2 && !useChance(user, "reward_video")) {
+            reply(conn, "S2C_video_tasks", null, "NO VIDEO CHEST LEFT");
+            return;
+        }
         int coins = settings.get("video_credit").getAsInt();
         user.addProperty("credit", user.get("credit").getAsInt() + coins);
         JsonObject credited = new JsonObject();
         credited.addProperty("credit", coins);
         reply(conn, "S2C_video_tasks", credited, null);
+        reply(conn, "S2C_info", info(user), null);
+    }
+
+    /** Opens the free chest once per cool-down: its credit, then the user's new info. */
+    private void freeChest(WebSocket conn, JsonObject user) {
+        JsonObject chest = user.getAsJsonObject("freechest");
+        long now = System.currentTimeMillis() / 1000;
+        if (chest.get("time").getAsLong() > now) {
+            reply(conn, "S2C_free_chest", null, "COOLING DOWN");
+            return;
+        }
+        user.addProperty("credit", user.get("credit").getAsInt() + chest.get("credit").getAsInt());
+        chest.addProperty("time", now + settings.getAsJsonObject("free_chest").get("cool_down").getAsLong());
+        reply(conn, "S2C_free_chest", chest, null);
+        reply(conn, "S2C_info", info(user), null);
+    }
+
+    /** An app-promo task: 1 when the user goes to install the app, 2 when it is installed, which pays once. */
+    private void appPromoTask(WebSocket conn, JsonObject user, String name, int action) {
+        JsonObject conf = null;
+        for (JsonElement each : settings.getAsJsonObject("conf").getAsJsonArray("app_promo_tasks")) {
+            if (each.getAsJsonObject().get("name").getAsString().equals(name)) {
+                conf = each.getAsJsonObject();
+            }
+        }
+        if (conf == null) {
+            reply(conn, "S2C_app_promo_task", null, "NO SUCH TASK");
+            return;
+        }
+        JsonObject state = null;
+        for (JsonElement each : user.getAsJsonArray("app_promo_tasks")) {
+            if (each.getAsJsonObject().get("name").getAsString().equals(name)) {
+                state = each.getAsJsonObject();
+            }
+        }
+        if (state == null) {
+            state = new JsonObject();
+            state.addProperty("name", name);
+            state.addProperty("state", 0);
+            user.getAsJsonArray("app_promo_tasks").add(state);
+        }
+        if (state.get("state").getAsInt() < 2) {
+            state.addProperty("state", action);
+            if (action == 2) {
+                user.addProperty("credit", user.get("credit").getAsInt() + conf.get("reward").getAsInt());
+            }
+        }
+        JsonObject result = state.deepCopy();
+        result.add("reward", conf.get("reward"));
+        reply(conn, "S2C_app_promo_task", result, null);
+        reply(conn, "S2C_info", info(user), null);
     }
 
     /** The user's info, with the invite state computed from the friends that used the code. */
@@ -402,6 +472,14 @@ public class GameServer extends WebSocketServer {
     }
 
     private void pay(Session session, JsonObject user, String game, int credit) {
+        // Each paid game brings the locked games of the Tasks list nearer to unlocking.
+        for (JsonElement task : user.getAsJsonArray("daily_tasks")) {
+            JsonObject each = task.getAsJsonObject();
+            if (each.get("unlock_confirmed").getAsLong() == 0) {
+                each.addProperty("unlock_percent", Math.min(100, each.get("unlock_percent").getAsFloat()
+                        + settings.get("unlock_percent_per_game").getAsFloat()));
+            }
+        }
         user.addProperty("credit", user.get("credit").getAsInt() + credit);
         session.lastCredit.put(game, credit);
         if (credit > 0) {
@@ -542,6 +620,24 @@ public class GameServer extends WebSocketServer {
             shares.add(share);
         }
         user.add("share_tasks", shares);
+        JsonObject chest = new JsonObject();
+        chest.addProperty("time", 0);
+        chest.add("credit", settings.getAsJsonObject("free_chest").get("credit"));
+        chest.add("left_add", settings.getAsJsonObject("free_chest").get("add"));
+        user.add("freechest", chest);
+        com.google.gson.JsonArray tasks = new com.google.gson.JsonArray();
+        for (JsonElement conf : settings.getAsJsonObject("conf").getAsJsonArray("daily_tasks")) {
+            JsonObject task = new JsonObject();
+            boolean locked = conf.getAsJsonObject().has("unlock_title");
+            task.add("name", conf.getAsJsonObject().get("name"));
+            task.addProperty("unlock_percent", locked ? 0 : 100);
+            task.addProperty("unlock_confirmed", locked ? 0 : System.currentTimeMillis() / 1000);
+            task.addProperty("credit", 0);
+            task.addProperty("cnt", 0);
+            tasks.add(task);
+        }
+        user.add("daily_tasks", tasks);
+        user.add("app_promo_tasks", new com.google.gson.JsonArray());
         for (Map.Entry<String, JsonElement> game : settings.getAsJsonObject("games").entrySet()) {
             JsonObject chances = new JsonObject();
             chances.add("left", game.getValue().getAsJsonObject().get("max"));

@@ -4,5 +4,8 @@ package offerwall
 abstract class OfferWallBase {
     abstract fun openOfferWall()
 
+    /** Loads the wall's offers ahead of its opening. */
+    abstract fun preload()
+
     fun show() = openOfferWall()
 }

@@ -9,6 +9,10 @@ object OfferWallUtil {
     @JvmStatic
     val OFFERWALLS2: Map<String, (Activity) -> OfferWallBase> = emptyMap()
 
+    /** The wall of that name, or null when the build has none. */
+    @JvmStatic
+    fun create(name: String, activity: Activity): OfferWallBase? = OFFERWALLS2[name]?.invoke(activity)
+
     /** The config's first wall, or null when the build has none of that name. */
     @JvmStatic
     fun createFirstOfferWall(activity: Activity): OfferWallBase? =

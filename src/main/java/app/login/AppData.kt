@@ -19,6 +19,8 @@ object AppData {
     @JvmStatic
     fun setUserInfo(info: GiftsInfoData) {
         user = info
+        // A game that reached its unlock and is not confirmed yet is announced once by the Tasks page.
+        Store.lockGame = info.daily_tasks.firstOrNull { it.unlock_percent >= 100f && it.unlock_confirmed == 0L }?.name
     }
 
     @JvmStatic

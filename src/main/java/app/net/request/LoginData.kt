@@ -116,7 +116,7 @@ class ConfData {
     }
 
     class Invite {
-        var invited_credit: Int? = null
+        var invited_credit: Int = 300
         var tasks: List<InviteTask> = ArrayList()
     }
 

@@ -16,10 +16,11 @@ import android.widget.TextView;
 import com.ad.video.AdPlacements;
 import com.ad.video.UnitIdRegistry;
 import com.ad.video.VideoAdData;
+import com.ad.video.VideoAdLoader;
 import com.ad.video.VideoAdListener;
 import com.wallet.money.base.SupperActivity;
 
-import org.jetbrains.anko.i_2;
+import org.jetbrains.anko.DimensionsKt;
 
 import java.util.HashMap;
 
@@ -72,14 +73,14 @@ public final class AdVideoActivity extends SupperActivity {
 
     @Override
     public void initView() {
-        RewardVideoAd.Companion.playVideo(RewardVideoAd.Companion, Const.Companion.getVideoPlacement(), null, 2, null);
+        new VideoAdLoader().load(this);
         final String loading = getString(com.aoe.mm_lib.R.string.loading);
         final Dialog dialog = new Dialog((Context) this, com.aoe.mm_lib.R.style.Dialog);
         final View view = LayoutInflater.from((Context) this).inflate(com.aoe.mm_lib.R.layout.dialog_loading, (ViewGroup) null);
         dialog.setContentView(view);
         final Window window = dialog.getWindow();
         final WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.width = i_2.w((Context) this, 280);
+        attributes.width = DimensionsKt.dip((Context) this, 280);
         ( (TextView) view.findViewById(com.aoe.mm_lib.R.id.message) ).setText((CharSequence) loading);
         window.setAttributes(attributes);
         dialog.getWindow().setBackgroundDrawable((Drawable) new ColorDrawable(0));
@@ -98,7 +99,7 @@ public final class AdVideoActivity extends SupperActivity {
         if (mLoadingDialog != null) {
             mLoadingDialog.setCancelable(false);
         }
-        mAdControl = new UnitIdRegistry(AdPlacements.Companion.getVideoUnitId());
+        mAdControl = new UnitIdRegistry(AdPlacements.INSTANCE.getVideoPlacementId());
         UnitIdRegistry adControl = mAdControl;
         if (adControl != null) {
             adControl.setListener((VideoAdListener) new VideoAdListener() {

@@ -62,6 +62,7 @@ import com.wallet.money.views.EffectTextView
 import com.wallet.money.views.FrameTextView
 import com.wallet.money.views.MusicImageView
 import config.AppConfig
+import com.wallet.money.LoginActivity
 import com.wallet.money.LoginActivity as SignInActivity
 import app.net.request.C2SSetPersonal
 import app.net.request.InfoMsg

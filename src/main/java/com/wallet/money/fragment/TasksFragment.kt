@@ -339,7 +339,7 @@ class TasksFragment : SupperFragment() {
                     // indices 1 to 4 and adds the type-1 entry just before the wall at index 3.
                     // With fewer than 3 walls no type-1 entry can appear.
                     for (i in 1 until walls.size) {
-                        val wall = OfferWallUtil.getOFFERWALLS2()[walls[i]]
+                        val wall = OfferWallUtil.OFFERWALLS2[walls[i]]
                         if (wall != null) {
                             // The type-1 entry is only added when the wall at walls.size - 2
                             // resolves. If that name is not in OFFERWALLS2, the entry is left out.
