@@ -125,6 +125,18 @@ public class GameServer extends WebSocketServer {
                 } else if ("C2S_set_personal".equals(type)) {
                     request.entrySet().forEach(field -> user.add(field.getKey(), field.getValue()));
                     reply(conn, "S2C_set_personal", new JsonObject(), null);
+                } else if ("C2S_rating_ui".equals(type)) {
+                    user.add("rating_ui", request.get("rating_ui"));
+                } else if ("C2S_rating".equals(type)) {
+                    // Going to rate from the reward dialog pays the config's rating credit once.
+                    if ("REWARD".equals(request.get("rating_ui").getAsString())
+                            && !(user.has("rated") && "REWARD".equals(user.get("rated").getAsString()))) {
+                        int credit = settings.getAsJsonObject("conf").getAsJsonObject("rating").get("credit").getAsInt();
+                        user.addProperty("credit", user.get("credit").getAsInt() + credit);
+                    }
+                    user.add("rated", request.get("rating_ui"));
+                    reply(conn, "S2C_rating", new JsonObject(), null);
+                    reply(conn, "S2C_info", info(user), null);
                 } else if ("C2S_free_chest".equals(type)) {
                     freeChest(conn, user);
                 } else if ("C2S_confirm_unlock_game".equals(type)) {

@@ -5,6 +5,8 @@ import android.net.Uri;
 
 public class FirebaseUser {
     private final AuthCredential credential;
+    private String displayName;
+    private Uri photoUrl;
 
     FirebaseUser(AuthCredential credential) {
         this.credential = credential;
@@ -19,7 +21,7 @@ public class FirebaseUser {
     }
 
     public String getDisplayName() {
-        return null;
+        return displayName;
     }
 
     public String getEmail() {
@@ -27,6 +29,16 @@ public class FirebaseUser {
     }
 
     public Uri getPhotoUrl() {
-        return null;
+        return photoUrl;
+    }
+
+    /** Changes the name and photo of the profile; a field left null stays. */
+    public void updateProfile(UserProfileChangeRequest request) {
+        if (request.displayName != null) {
+            displayName = request.displayName;
+        }
+        if (request.photoUri != null) {
+            photoUrl = request.photoUri;
+        }
     }
 }

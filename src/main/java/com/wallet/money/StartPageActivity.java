@@ -25,6 +25,11 @@ public class StartPageActivity extends SupperActivity implements LoginFlow.Login
 
     @Override
     public void initView() {
+        // Started again while the app runs (a tapped push), it goes on to the home screen at once.
+        if (App.Companion.isInitialized()) {
+            openHome();
+            return;
+        }
         LibApp.INSTANCE.loginFlow.setLoginFlowListener(this);
         LibApp.INSTANCE.connect();
         loadInterstitialAd();
@@ -51,6 +56,10 @@ public class StartPageActivity extends SupperActivity implements LoginFlow.Login
         AppData.setLoginCount(AppData.getLoginCount() + 1);
         App.Companion.setInitialized(true);
         LibApp.INSTANCE.loginFlow.setLoginFlowListener(null);
+        openHome();
+    }
+
+    private void openHome() {
         startActivity(new Intent().setClassName(this, "com.wallet.money.HomeActivity")
                 .putExtra(EXTRA_RATE_TYPE, getIntent().getStringExtra(EXTRA_RATE_TYPE)));
         finish();

@@ -36,8 +36,11 @@ public final class Host {
         String base64 = pem.toString("US-ASCII").replaceAll("-----[A-Z ]+-----|\\s", "");
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         info.signatures = new Signature[]{new Signature(java.util.Base64.getDecoder().decode(base64))};
-        // A new process starts the login from hello.
+        // A new process starts the login from hello, with no video loaded.
         LoginFlow.Companion.setRANDOM_CHALLENGE(null);
+        java.lang.reflect.Field videos = com.ad.video.VideoAdLoader.class.getDeclaredField("loaded");
+        videos.setAccessible(true);
+        ((java.util.Map<?, ?>) videos.get(null)).clear();
     }
 
     /** A game server on the port of the app's server setting. */

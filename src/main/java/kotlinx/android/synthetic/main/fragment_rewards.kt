@@ -12,12 +12,16 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.wallet.money.R
 
-val Fragment.rewardRv: RecyclerView get() = view!!.findViewById(R.id.rewardRv)
-val Fragment.rewardSrl: SwipeRefreshLayout get() = view!!.findViewById(R.id.rewardSrl)
-val Fragment.countryFl: FrameLayout get() = view!!.findViewById(R.id.countryFl)
-val Fragment.searchFl: FrameLayout get() = view!!.findViewById(R.id.searchFl)
-val Fragment.arrowIv: ImageView get() = view!!.findViewById(R.id.arrowIv)
-val Fragment.popupBgView: View get() = view!!.findViewById(R.id.popupBgView)
-val Fragment.searchCountryEt: EditText get() = view!!.findViewById(R.id.searchCountryEt)
-val Fragment.countryNameTv: TextView get() = view!!.findViewById(R.id.countryNameTv)
-val Fragment.countryIconIv: ImageView get() = view!!.findViewById(R.id.countryIconIv)
+/** As the plugin's accessors, null while the page has no view; the page's code checks for that. */
+@Suppress("UNCHECKED_CAST")
+private fun <T> Fragment.find(id: Int): T = view?.findViewById<View>(id) as T
+
+val Fragment.rewardRv: RecyclerView get() = find(R.id.rewardRv)
+val Fragment.rewardSrl: SwipeRefreshLayout get() = find(R.id.rewardSrl)
+val Fragment.countryFl: FrameLayout get() = find(R.id.countryFl)
+val Fragment.searchFl: FrameLayout get() = find(R.id.searchFl)
+val Fragment.arrowIv: ImageView get() = find(R.id.arrowIv)
+val Fragment.popupBgView: View get() = find(R.id.popupBgView)
+val Fragment.searchCountryEt: EditText get() = find(R.id.searchCountryEt)
+val Fragment.countryNameTv: TextView get() = find(R.id.countryNameTv)
+val Fragment.countryIconIv: ImageView get() = find(R.id.countryIconIv)
