@@ -238,6 +238,10 @@ public class GameServer extends WebSocketServer {
             reply(conn, "S2C_lucky_spin", null, null);
             return;
         }
+        // A game's own video (type 1) pays nothing.
+        if (kind == 1) {
+            return;
+        }
         // A reward video of no game is the video chest's, which has its own plays.
         if (kind == 2 && !useChance(user, "reward_video")) {
             reply(conn, "S2C_video_tasks", null, "NO VIDEO CHEST LEFT");
@@ -297,8 +301,8 @@ public class GameServer extends WebSocketServer {
         }
         JsonObject result = state.deepCopy();
         result.add("reward", conf.get("reward"));
-        reply(conn, "S2C_app_promo_task", result, null);
         reply(conn, "S2C_info", info(user), null);
+        reply(conn, "S2C_app_promo_task", result, null);
     }
 
     /** The user's info, with the invite state computed from the friends that used the code. */

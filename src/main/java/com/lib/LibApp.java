@@ -33,9 +33,10 @@ import message.BaseMessage;
 /**
  * The in-house library's side of the app: the app's version, the one connection to the game server
  * (address in the string setting server_url) and the dispatch of its replies. Each reply S2C_x is
- * handled on the main thread by on_S2C_x of the foreground activity and of its added fragments,
- * and hello and reg_login by the login flow. A dropped connection is reported to the foreground
- * activity and opened again after RECONNECT_DELAY.
+ * handled on the main thread by on_S2C_x of the foreground activity (the last resumed one that
+ * still lives, so a reply that comes while another app's screen is in front reaches the screen
+ * below it) and of its added fragments, and hello and reg_login by the login flow. A dropped
+ * connection is reported to the foreground activity and opened again after RECONNECT_DELAY.
  */
 public final class LibApp {
     public static Application APP;
@@ -68,7 +69,7 @@ public final class LibApp {
     public final LoginFlow loginFlow;
     private final Handler main = new Handler(Looper.getMainLooper());
     private WebSocketClient socket;
-    private Activity foreground;
+    private final java.util.ArrayDeque<Activity> screens = new java.util.ArrayDeque<>();
 
     private LibApp(Application app) {
         loginFlow = new LoginFlow(app);
@@ -83,7 +84,8 @@ public final class LibApp {
 
             @Override
             public void onActivityResumed(Activity activity) {
-                foreground = activity;
+                screens.remove(activity);
+                screens.push(activity);
             }
 
             @Override
@@ -100,9 +102,7 @@ public final class LibApp {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-                if (foreground == activity) {
-                    foreground = null;
-                }
+                screens.remove(activity);
             }
         });
     }
@@ -153,8 +153,8 @@ public final class LibApp {
             return;
         }
         socket = null;
-        if (foreground instanceof NetWorkStatusImp) {
-            ((NetWorkStatusImp) foreground).netWorkError(reason, false);
+        if (screens.peek() instanceof NetWorkStatusImp) {
+            ((NetWorkStatusImp) screens.peek()).netWorkError(reason, false);
         }
         main.postDelayed(this::connect, RECONNECT_DELAY);
     }
@@ -202,7 +202,7 @@ public final class LibApp {
                 throw new IllegalStateException(e);
             }
         }
-        Activity activity = foreground;
+        Activity activity = screens.peek();
         if (activity == null) {
             return;
         }

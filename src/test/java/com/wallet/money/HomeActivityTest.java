@@ -84,17 +84,6 @@ public class HomeActivityTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** The newest dialog that holds the view. */
-    private static Dialog dialogWith(int id) {
-        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).findViewById(id) != null) {
-                return shown.get(i);
-            }
-        }
-        throw new AssertionError("no dialog shows " + id);
-    }
-
     private static int tabColor(TabLayout tabs, int index) {
         return ((TextView) tabs.getTabAt(index).getCustomView().findViewById(R.id.tabNameTv)).getCurrentTextColor();
     }
@@ -199,7 +188,7 @@ public class HomeActivityTest {
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         notifications.notify(0, new Notification());
         HomeActivity home = home(new Intent().putExtra(StartPageActivity.EXTRA_RATE_TYPE, Const.rateTypeGuide)).get();
-        Dialog rate = dialogWith(R.id.starRl);
+        Dialog rate = Host.dialogWith(R.id.starRl);
         assertTrue(rate.isShowing());
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
         Host.waitFor(() -> user().has("rating_ui"), 10000);
@@ -215,7 +204,7 @@ public class HomeActivityTest {
         AppData.INSTANCE.setRateType(Const.rateTypeReward);
         int credit = user().get("credit").getAsInt();
         home = home(new Intent()).get();
-        rate = dialogWith(R.id.rewardCoinTv);
+        rate = Host.dialogWith(R.id.rewardCoinTv);
         assertEquals("x 100", text(rate.getWindow().getDecorView(), R.id.rewardCoinTv));
         assertNull(AppData.INSTANCE.getRateType());
         rate.findViewById(R.id.positiveTv).performClick();

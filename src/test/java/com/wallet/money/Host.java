@@ -85,6 +85,17 @@ public final class Host {
         return nextStarted(Robolectric.buildActivity(StartPageActivity.class, launch).setup().get());
     }
 
+    /** The newest dialog shown that holds the view. */
+    public static android.app.Dialog dialogWith(int id) {
+        java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).findViewById(id) != null) {
+                return shown.get(i);
+            }
+        }
+        throw new AssertionError("no dialog shows " + id);
+    }
+
     public static void stop(GameServer server) throws InterruptedException {
         if (LibApp.INSTANCE != null) {
             LibApp.INSTANCE.close();

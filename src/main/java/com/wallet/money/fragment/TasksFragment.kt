@@ -120,6 +120,7 @@ class TasksFragment : SupperFragment() {
     override fun initView() {
         initOfferTask()
         initTasks()
+        appInstallReceiver?.let { requireActivity().unregisterReceiver(it) }
         appInstallReceiver = AppInstallReceiver(requireActivity())
         //广告初始化
         AdDataControl.preload("NATIVE_INFOR_MAINPAGE")
@@ -665,6 +666,7 @@ class TasksFragment : SupperFragment() {
                         if (installDialogDismiss) {
                             sendAppPromoTask(matched[0].name!!, 2)
                             installDialogDismiss = false
+                            installPackageName = null
                         }
                     }
                 }
@@ -1017,6 +1019,7 @@ class TasksFragment : SupperFragment() {
             } else {
                 dialog.dismiss()
                 sendAppPromoTask(appPromoTask.name!!, 2)
+                installPackageName = null
             }
         }
         // Any dismissal arms the receiver to report an install that finishes later.

@@ -8,10 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.wallet.money.R
-
-/** As the plugin's accessors, null while the page has no view; the page's code checks for that. */
-@Suppress("UNCHECKED_CAST")
-private fun <T> Fragment.find(id: Int): T = view?.findViewById<View>(id) as T
+import kotlinx.android.synthetic.main.find
 
 val Fragment.copyView: View get() = find(R.id.copyView)
 val Fragment.inviteCodeTv: TextView get() = find(R.id.inviteCodeTv)

@@ -11,10 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.wallet.money.R
-
-/** As the plugin's accessors, null while the page has no view; the page's code checks for that. */
-@Suppress("UNCHECKED_CAST")
-private fun <T> Fragment.find(id: Int): T = view?.findViewById<View>(id) as T
+import kotlinx.android.synthetic.main.find
 
 val Fragment.rewardRv: RecyclerView get() = find(R.id.rewardRv)
 val Fragment.rewardSrl: SwipeRefreshLayout get() = find(R.id.rewardSrl)
