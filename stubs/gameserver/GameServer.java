@@ -30,8 +30,8 @@ public class GameServer extends WebSocketServer {
      */
     private final Map<String, String> devices = new ConcurrentHashMap<>();
     private volatile String lastUid;
-    /** What users did, oldest first, for the public feed. */
-    private final com.google.gson.JsonArray trends = new com.google.gson.JsonArray();
+    /** What users did, oldest first, for the public feed; a test may add to it. */
+    public final com.google.gson.JsonArray trends = new com.google.gson.JsonArray();
     /** Draws spins, fruits and scratch credits; a test may seed it. */
     public java.util.Random random = new java.util.Random();
     /** Set once the port is bound; a port that another program holds never sets it. */

@@ -84,6 +84,7 @@ class PublicFragment : SupperFragment() {
 
     override fun on_S2C_trends(msg: S2C_trends) {
         super.on_S2C_trends(msg)
+        val fullLoad = fullLoads.poll() == true
         // Allows the next poll only after the previous request has answered.
         canGetTrends = true
         mCountTimer?.cancel()
@@ -91,12 +92,14 @@ class PublicFragment : SupperFragment() {
         if (msg.data != null) {
             val content = msg.data as TrendsResponse
             if (content.trends.size > 0) {
-                // More than 10 items means a full load of up to 200, which replaces the list. A
-                // smaller batch holds newer poll results, prepended so index 0 stays the newest.
-                if (content.trends.size > 10) {
+                // A full load of up to 200 replaces the list. A poll's batch holds newer results,
+                // prepended so index 0 stays the newest.
+                if (fullLoad) {
                     mTrendList = content.trends
                 } else {
-                    mTrendList.addAll(0, content.trends)
+                    // Only those newer than the head: a poll sent before a full load may repeat its trends.
+                    val newest = mTrendList.firstOrNull()?.time ?: 0.0
+                    mTrendList.addAll(0, content.trends.filter { it.time!! > newest })
                 }
                 mAdapter?.updateData(mTrendList)
             }
@@ -105,6 +108,7 @@ class PublicFragment : SupperFragment() {
 
     override fun netWorkError(error: String, cancelable: Boolean) {
         canGetTrends = true
+        fullLoads.clear()
         try {
             dynamicRl.isRefreshing = false
             mCountTimer?.cancel()
@@ -121,6 +125,7 @@ class PublicFragment : SupperFragment() {
         }
         // Blocks further polls until on_S2C_trends or netWorkError clears this.
         canGetTrends = false
+        fullLoads.add(cnt > 10)
         val c2STrends = C2STrends()
         val trendsData = c2STrends.data!!
         trendsData.cnt = cnt
@@ -141,6 +146,8 @@ class PublicFragment : SupperFragment() {
 
     private var autoGetTrends = true
     private var canGetTrends = true
+    /** For each request not answered yet, in order, whether it is a full load rather than a poll. */
+    private val fullLoads = java.util.ArrayDeque<Boolean>()
     private var mTrendList = mutableListOf<Trend>()
     private var mAdapter: TrendAdapter? = null
     // Polls once a second while the page is visible.
