@@ -246,6 +246,32 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void aVideoOfHomeShowsItsCreditAfterTheWaitOrFallsBackToTheAdPage() throws Exception {
+        HomeActivity home = home(new Intent()).get();
+        Host.waitFor(() -> com.ad.video.UnitIdRecord.Companion.isPreLoadFinish("video"), 5000);
+        int credit = user().get("credit").getAsInt();
+        home.playVideo();
+        Dialog wait = Host.dialogWith(R.id.message);
+        assertTrue(wait.isShowing());
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.wallet.money.views.CoolCoinDialog, 10000);
+        assertFalse(wait.isShowing());
+        assertEquals(credit + 20, user().get("credit").getAsInt());
+
+        // A game's own video earns nothing, so no reply comes and the ad page opens after 10 s.
+        Host.waitFor(() -> com.ad.video.UnitIdRecord.Companion.isPreLoadFinish("video"), 5000);
+        home.setVideoType(Const.gameVideoType());
+        shadowOf(home).clearNextStartedActivities();
+        ads.mediation.AdConfig.placementKeys = null;
+        home.playVideo();
+        wait = ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
+        assertFalse(wait.isShowing());
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals(AdShowActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(com.wallet.money.views.CoolCoinDialog.Companion.getVideoOfferType(), page.getStringExtra("from_type"));
+    }
+
+    @Test
     public void backTwiceWithinTwoSecondsExits() throws Exception {
         HomeActivity home = home(new Intent()).get();
         home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -38,6 +38,11 @@ public final class Host {
         info.signatures = new Signature[]{new Signature(java.util.Base64.getDecoder().decode(base64))};
         // A new process starts the login from hello, with no video loaded.
         LoginFlow.Companion.setRANDOM_CHALLENGE(null);
+        forgetVideos();
+    }
+
+    /** The videos that the app loaded are gone, as after a network's failure. */
+    public static void forgetVideos() throws Exception {
         java.lang.reflect.Field videos = com.ad.video.VideoAdLoader.class.getDeclaredField("loaded");
         videos.setAccessible(true);
         ((java.util.Map<?, ?>) videos.get(null)).clear();
@@ -83,6 +88,17 @@ public final class Host {
     /** Starts the app at its start page, as the launcher does, and waits for the screen it opens next. */
     public static Intent startApp(Intent launch) throws InterruptedException {
         return nextStarted(Robolectric.buildActivity(StartPageActivity.class, launch).setup().get());
+    }
+
+    /** The home screen's tab page of that type, once the pager has made it; else null. */
+    @SuppressWarnings("unchecked")
+    public static <T extends android.support.v4.app.Fragment> T page(HomeActivity home, Class<T> type) {
+        for (android.support.v4.app.Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null) {
+                return (T) fragment;
+            }
+        }
+        return null;
     }
 
     /** The newest dialog shown that holds the view. */

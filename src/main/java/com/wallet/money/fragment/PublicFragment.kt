@@ -254,6 +254,8 @@ class PublicFragment : SupperFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        // The polling thread ends with the page.
+        autoGetTrends = false
         mCountTimer?.cancel()
     }
 

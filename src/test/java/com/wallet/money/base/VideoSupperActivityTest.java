@@ -1,5 +1,11 @@
 package com.wallet.money.base;
 
+import static org.robolectric.Shadows.shadowOf;
+import java.util.concurrent.TimeUnit;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.android.controller.ActivityController;
+import com.wallet.money.CoolDownDialogActivity;
+import com.wallet.money.AdVideoActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -81,5 +87,18 @@ public class VideoSupperActivityTest {
         assertEquals(20, screen.credited.getData().getCredit());
         JsonObject user = server.users.values().iterator().next();
         assertEquals(20, user.get("credit").getAsInt());
+    }
+
+    @Test
+    public void withNoVideoInTimeTheCoolDownScreenOpens() throws Exception {
+        ActivityController<AdVideoActivity> controller = Robolectric.buildActivity(AdVideoActivity.class).setup();
+        AdVideoActivity screen = controller.get();
+        Host.forgetVideos();
+        ShadowLooper.idleMainLooper(39, TimeUnit.SECONDS);
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(CoolDownDialogActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+        controller.destroy();
     }
 }

@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.wallet.money.FriendsInviteCodeActivity;
+import com.wallet.money.HomeActivity;
 import com.wallet.money.Host;
 import com.wallet.money.R;
 import com.wallet.money.views.CoolCoinDialog;
@@ -33,12 +35,14 @@ import gameserver.GameServer;
 public class InviteFragmentTest {
     private GameServer server;
     private JsonObject user;
+    private Intent home;
+    private ActivityController<HomeActivity> host;
 
     @Before
     public void setUp() throws Exception {
         Host.installCertificate();
         server = Host.startServer();
-        Host.startApp(new Intent());
+        home = Host.startApp(new Intent());
         user = server.users.values().iterator().next();
         user.addProperty("friends", 1);
         user.addProperty("friends_credit", 300);
@@ -46,6 +50,7 @@ public class InviteFragmentTest {
 
     @After
     public void tearDown() throws Exception {
+        host.destroy();
         Host.stop(server);
     }
 
@@ -55,12 +60,20 @@ public class InviteFragmentTest {
 
     @Test
     public void showsTheCodeAndLinkCopiesThemPaysASharePerPlatformAndClaimsAMilestone() throws Exception {
-        ActivityController<RewardsFragmentTest.TabHost> host = Robolectric.buildActivity(RewardsFragmentTest.TabHost.class).setup();
-        InviteFragment invite = new InviteFragment();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, invite).commitNow();
+        host = Robolectric.buildActivity(HomeActivity.class, home).setup();
+        host.get().scrollPosition(3);
+        Host.waitFor(() -> Host.page(host.get(), InviteFragment.class) != null, 5000);
+        InviteFragment invite = Host.page(host.get(), InviteFragment.class);
         View page = invite.getView();
         String code = user.get("invite_code").getAsString();
         Host.waitFor(() -> code.equals(text(page, R.id.inviteCodeTv)), 10000);
+        // Once, for a user who was not invited, the invite-code screen opens.
+        java.util.List<String> started = new java.util.ArrayList<>();
+        for (Intent next; (next = shadowOf(host.get()).getNextStartedActivity()) != null; ) {
+            started.add(next.getComponent().getClassName());
+        }
+        assertTrue(started.toString(), started.contains(FriendsInviteCodeActivity.class.getName()));
+        shadowOf(host.get()).clearNextStartedActivities();
         assertEquals("300 coins from 1 friends", text(page, R.id.getCoinsFromFriendsTv));
         assertTrue(text(page, R.id.inviteLinkTv), text(page, R.id.inviteLinkTv).startsWith("https://links.example.com/?link="));
         assertEquals("30", text(page, R.id.moreCoinTv));

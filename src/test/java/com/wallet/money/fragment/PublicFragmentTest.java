@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -48,8 +47,8 @@ public class PublicFragmentTest {
         controller = Robolectric.buildActivity(HomeActivity.class, Host.startApp(new Intent())).setup();
         home = controller.get();
         home.scrollPosition(2);
-        Host.waitFor(() -> page() != null && page().getView() != null, 5000);
-        list = page().getView().findViewById(R.id.dynamicRv);
+        Host.waitFor(() -> Host.page(home, PublicFragment.class) != null, 5000);
+        list = Host.page(home, PublicFragment.class).getView().findViewById(R.id.dynamicRv);
         Host.waitFor(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2, 10000);
         shadowOf(home).clearNextStartedActivities();
     }
@@ -58,15 +57,6 @@ public class PublicFragmentTest {
     public void tearDown() throws Exception {
         controller.destroy();
         Host.stop(server);
-    }
-
-    private Fragment page() {
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof PublicFragment) {
-                return fragment;
-            }
-        }
-        return null;
     }
 
     /** A trend as the server records it, newer than those before it. */
@@ -100,7 +90,7 @@ public class PublicFragmentTest {
     public void theFeedLoadsNewestFirstRefreshesAndTimesOut() throws Exception {
         assertEquals("Ann", name(0));
         assertEquals("Bob", name(1));
-        SwipeRefreshLayout refresh = page().getView().findViewById(R.id.dynamicRl);
+        SwipeRefreshLayout refresh = Host.page(home, PublicFragment.class).getView().findViewById(R.id.dynamicRl);
         java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         SwipeRefreshLayout.OnRefreshListener pull = (SwipeRefreshLayout.OnRefreshListener) listener.get(refresh);

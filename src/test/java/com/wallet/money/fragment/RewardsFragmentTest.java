@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.wallet.money.Host;
 import com.wallet.money.R;
 import com.wallet.money.RedeemGiftActivity;
-import com.wallet.money.base.SupperActivity;
+import com.wallet.money.HomeActivity;
 
 
 import org.junit.After;
@@ -28,37 +28,18 @@ import gameserver.GameServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RewardsFragmentTest {
+    private org.robolectric.android.controller.ActivityController<HomeActivity> home;
     private GameServer server;
-
-    /** Hosts a tab as the home screen does. */
-    public static class TabHost extends SupperActivity {
-        @Override
-        public int getLayoutId() {
-            return R.layout.activity_start_page_ad;
-        }
-
-        @Override
-        public void initView() {
-        }
-
-        @Override
-        protected void onResume() {
-            super.onResume();
-            for (android.support.v4.app.Fragment page : getSupportFragmentManager().getFragments()) {
-                ((com.wallet.money.base.SupperFragment) page).onHostResume();
-            }
-        }
-    }
 
     @Before
     public void setUp() throws Exception {
         Host.installCertificate();
         server = Host.startServer();
-        Host.startApp(new Intent());
     }
 
     @After
     public void tearDown() throws Exception {
+        home.destroy();
         Host.stop(server);
     }
 
@@ -70,10 +51,11 @@ public class RewardsFragmentTest {
 
     @Test
     public void loadsTheCountriesAndGiftsPicksACountryAndOpensAGift() throws Exception {
-        TabHost host = Robolectric.buildActivity(TabHost.class).setup().get();
-        RewardsFragment rewards = new RewardsFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, rewards).commitNow();
-        View page = rewards.getView();
+        home = Robolectric.buildActivity(HomeActivity.class, Host.startApp(new Intent())).setup();
+        HomeActivity host = home.get();
+        host.scrollPosition(1);
+        Host.waitFor(() -> Host.page(host, RewardsFragment.class) != null, 5000);
+        View page = Host.page(host, RewardsFragment.class).getView();
         RecyclerView gifts = page.findViewById(R.id.rewardRv);
         Host.waitFor(() -> gifts.getAdapter().getItemCount() == 2, 10000);
         assertEquals("United States", ((TextView) page.findViewById(R.id.countryNameTv)).getText().toString());
@@ -100,6 +82,10 @@ public class RewardsFragmentTest {
         layout(countries);
         assertEquals("Germany", ((TextView) countries.getChildAt(0)).getText().toString());
         countries.getChildAt(0).performClick();
+        assertTrue(!popup.isShowing());
+        page.findViewById(R.id.countryFl).performClick();
+        assertTrue(popup.isShowing());
+        host.scrollPosition(2);
         assertTrue(!popup.isShowing());
         Host.waitFor(() -> gifts.getAdapter().getItemCount() == 1
                 && "Germany".equals(((TextView) page.findViewById(R.id.countryNameTv)).getText().toString()), 10000);

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -74,11 +73,7 @@ public class TasksFragmentTest {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, intent).setup();
         screens.add(controller);
         home = controller.get();
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof TasksFragment) {
-                page = fragment.getView();
-            }
-        }
+        page = Host.page(home, TasksFragment.class).getView();
         Host.waitFor(() -> rows().getChildCount() > 0, 5000);
         shadowOf(home).clearNextStartedActivities();
     }
