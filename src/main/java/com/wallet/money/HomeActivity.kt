@@ -781,6 +781,11 @@ class HomeActivity : VideoSupperActivity(), NavigationView.OnNavigationItemSelec
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            // An open drawer closes first, as onBackPressed does.
+            if (drawer_layout.isDrawerOpen(GravityCompat.START)) {
+                onBackPressed()
+                return true
+            }
             // RewardsFragment sees the back key first. The key is always consumed here.
             if (viewPagerAdapter.currentFragment is RewardsFragment) {
                 (viewPagerAdapter.currentFragment as RewardsFragment).onKeyDown(keyCode, event)

@@ -272,8 +272,15 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void backTwiceWithinTwoSecondsExits() throws Exception {
+    public void backClosesTheDrawerThenExitsWhenPressedTwiceWithinTwoSeconds() throws Exception {
         HomeActivity home = home(new Intent()).get();
+        android.support.v4.widget.DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(android.support.v4.view.GravityCompat.START, false);
+        assertTrue(drawer.isDrawerOpen(android.support.v4.view.GravityCompat.START));
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        drawer.closeDrawer(android.support.v4.view.GravityCompat.START, false);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        assertFalse(home.isFinishing());
         home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(home.getString(R.string.tap_again_exit), ShadowToast.getTextOfLatestToast());
         assertFalse(home.isFinishing());
