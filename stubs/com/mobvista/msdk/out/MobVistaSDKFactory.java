@@ -1,9 +1,7 @@
-// Stand-in for the Mobvista MSDK, which no registry serves: the SDK keeps the wall units it was
-// asked to preload.
+// Stand-in for the Mobvista MSDK, which no registry serves: its app wall has no offers, so there is
+// nothing to preload.
 package com.mobvista.msdk.out;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 public class MobVistaSDKFactory {
@@ -14,10 +12,7 @@ public class MobVistaSDKFactory {
     }
 
     public static class MobVistaSDK {
-        private final List<Map<String, Object>> preloaded = new ArrayList<>();
-
         public void preload(Map<String, Object> properties) {
-            preloaded.add(properties);
         }
     }
 }

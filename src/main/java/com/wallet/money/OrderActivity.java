@@ -48,7 +48,6 @@ public class OrderActivity extends SupperActivity {
     public void on_S2C_info(S2C_info msg) {
         super.on_S2C_info(msg);
         if (msg.getData() != null) {
-            AppData.setUserInfo(msg.getData());
             showCoins();
             adapter.changeData(shown(msg.getData().getOrders()));
         }

@@ -52,7 +52,6 @@ public class StartPageActivity extends SupperActivity implements LoginFlow.Login
         if (msg.getData() == null || App.Companion.isInitialized()) {
             return;
         }
-        AppData.setUserInfo(msg.getData());
         AppData.setLoginCount(AppData.getLoginCount() + 1);
         App.Companion.setInitialized(true);
         LibApp.INSTANCE.loginFlow.setLoginFlowListener(null);
