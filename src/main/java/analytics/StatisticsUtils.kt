@@ -21,7 +21,7 @@ object StatisticsUtils {
     }
 
     /** An event with its attributes and a measured value, such as a time on a page in ms. */
-    fun onEventValue(context: Context, eventId: String, attributes: Map<String, String>, value: Int) {
+    fun onEventValue(context: Context, eventId: String, attributes: Map<String, String>?, value: Int) {
         MobclickAgent.onEventValue(context, eventId, attributes, value)
     }
 }

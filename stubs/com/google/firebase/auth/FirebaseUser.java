@@ -3,6 +3,8 @@ package com.google.firebase.auth;
 
 import android.net.Uri;
 
+import org.jetbrains.annotations.Nullable;
+
 public class FirebaseUser {
     private final AuthCredential credential;
     private String displayName;
@@ -20,14 +22,17 @@ public class FirebaseUser {
         return credential.provider;
     }
 
+    @Nullable
     public String getDisplayName() {
         return displayName;
     }
 
+    @Nullable
     public String getEmail() {
         return null;
     }
 
+    @Nullable
     public Uri getPhotoUrl() {
         return photoUrl;
     }

@@ -190,6 +190,24 @@ public class GamesTest {
     }
 
     @Test
+    public void theCoolDownScreenIsLeftByItsCloseButtonOrByAnotherScreen() throws Exception {
+        user().getAsJsonObject("fire_finger").addProperty("left", 0);
+        AppData.getUserInfo().getFire_finger().setLeft(0);
+        FingerFireActivity finger = open("fire_finger");
+        finger.findViewById(R.id.startTv).performClick();
+        Intent coolDown = shadowOf(finger).getNextStartedActivity();
+        for (boolean byClose : new boolean[] {true, false}) {
+            ActivityController<CoolDownDialogActivity> screen = Robolectric.buildActivity(CoolDownDialogActivity.class, coolDown).setup();
+            screens.add(screen);
+            if (byClose) {
+                screen.get().findViewById(R.id.chestDialogCloseTv).performClick();
+                assertTrue(screen.get().isFinishing());
+            }
+            screen.pause().stop();
+        }
+    }
+
+    @Test
     public void aSpinAfterANetworkErrorStillLands() throws Exception {
         drawAlways(2, new CountDownLatch(0));
         LuckySpinGameActivity spin = open("lucky_spin");

@@ -22,6 +22,10 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.facebook.AccessToken;
+import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.auth.FacebookAuthProvider;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.UserProfileChangeRequest;
@@ -66,6 +70,8 @@ public class HomeActivityTest {
     public void tearDown() throws Exception {
         screens.forEach(ActivityController::destroy);
         LoginFlow.Companion.setISVPN(false);
+        GoogleSignIn.setAccount(null);
+        LoginManager.setAccount(null);
         Host.stop(server);
     }
 
@@ -129,6 +135,30 @@ public class HomeActivityTest {
         assertEquals("Ann", user().get("nick").getAsString());
         assertEquals("https://example.com/ann.png", user().get("icon").getAsString());
         assertFalse(user().has("email"));
+    }
+
+    @Test
+    public void signingInWithGoogleOrFacebookFromTheDrawerReturnsToAWorkingHome() throws Exception {
+        ActivityController<HomeActivity> controller = home(new Intent());
+        HomeActivity home = controller.get();
+        for (int provider : new int[] {R.id.loginByGoogleTv, R.id.loginByFbTv}) {
+            FirebaseAuth.getInstance().signOut();
+            GoogleSignIn.setAccount(new GoogleSignInAccount("g-1001", "user@example.com"));
+            LoginManager.setAccount(new AccessToken("fb-token", "fb-2002"));
+            home.findViewById(R.id.loginTv).performClick();
+            Intent open = shadowOf(home).getNextStartedActivityForResult().intent;
+            controller.pause();
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class, open).setup().get();
+            login.findViewById(provider).performClick();
+            if (provider == R.id.loginByGoogleTv) {
+                Intent signIn = shadowOf(login).getNextStartedActivityForResult().intent;
+                shadowOf(login).receiveResult(signIn, android.app.Activity.RESULT_OK, new Intent());
+            }
+            Host.waitFor(() -> FirebaseAuth.getInstance().getCurrentUser() != null, 10000);
+            shadowOf(home).receiveResult(open, android.app.Activity.RESULT_OK, new Intent());
+            controller.resume();
+            assertEquals(View.INVISIBLE, home.findViewById(R.id.loginTv).getVisibility());
+        }
     }
 
     @Test
