@@ -135,8 +135,8 @@ public class GameServer extends WebSocketServer {
                         user.addProperty("credit", user.get("credit").getAsInt() + credit);
                     }
                     user.add("rated", request.get("rating_ui"));
+                    sendInfo(user);
                     reply(conn, "S2C_rating", new JsonObject(), null);
-                    reply(conn, "S2C_info", info(user), null);
                 } else if ("C2S_free_chest".equals(type)) {
                     freeChest(conn, user);
                 } else if ("C2S_confirm_unlock_game".equals(type)) {
@@ -229,12 +229,14 @@ public class GameServer extends WebSocketServer {
             if (paid != null) {
                 user.addProperty("credit", user.get("credit").getAsInt() + paid);
             }
+            sendInfo(user);
             reply(conn, kind == 3 ? "S2C_fruit_slot_times" : "S2C_game_award_times", times, null);
             return;
         }
         if (kind == 4 && game != null && user.has(game)) {
             JsonObject chances = chances(user, game);
             chances.addProperty("left", chances.get("left").getAsInt() + chances.get("left_add").getAsInt());
+            sendInfo(user);
             reply(conn, "S2C_lucky_spin", null, null);
             return;
         }
@@ -251,11 +253,11 @@ public class GameServer extends WebSocketServer {
         user.addProperty("credit", user.get("credit").getAsInt() + coins);
         JsonObject credited = new JsonObject();
         credited.addProperty("credit", coins);
+        sendInfo(user);
         reply(conn, "S2C_video_tasks", credited, null);
-        reply(conn, "S2C_info", info(user), null);
     }
 
-    /** Opens the free chest once per cool-down: its credit, then the user's new info. */
+    /** Opens the free chest once per cool-down: the user's new info, then the chest's credit. */
     private void freeChest(WebSocket conn, JsonObject user) {
         JsonObject chest = user.getAsJsonObject("freechest");
         long now = System.currentTimeMillis() / 1000;
@@ -265,8 +267,8 @@ public class GameServer extends WebSocketServer {
         }
         user.addProperty("credit", user.get("credit").getAsInt() + chest.get("credit").getAsInt());
         chest.addProperty("time", now + settings.getAsJsonObject("free_chest").get("cool_down").getAsLong());
+        sendInfo(user);
         reply(conn, "S2C_free_chest", chest, null);
-        reply(conn, "S2C_info", info(user), null);
     }
 
     /** An app-promo task: 1 when the user goes to install the app, 2 when it is installed, which pays once. */
@@ -349,6 +351,7 @@ public class GameServer extends WebSocketServer {
                 result.addProperty("id", id);
                 result.addProperty("status", "complete");
                 result.addProperty("credit", credit);
+                sendInfo(user);
                 reply(conn, "S2C_invite_task", result, null);
                 return;
             }
@@ -370,6 +373,7 @@ public class GameServer extends WebSocketServer {
                         JsonObject result = new JsonObject();
                         result.addProperty("name", name);
                         result.addProperty("credit", credit);
+                        sendInfo(user);
                         reply(conn, "S2C_share_tasks_bonus", result, null);
                         return;
                     }
@@ -412,6 +416,7 @@ public class GameServer extends WebSocketServer {
         order.addProperty("time", System.currentTimeMillis() / 1000);
         order.addProperty("status", settings.get("order_status").getAsInt());
         user.getAsJsonArray("orders").add(order);
+        sendInfo(user);
         reply(conn, "S2C_redeem", result, null);
     }
 
@@ -460,6 +465,8 @@ public class GameServer extends WebSocketServer {
         friend.addProperty("friends", friend.has("friends") ? friend.get("friends").getAsInt() + 1 : 1);
         friend.addProperty("friends_credit", (friend.has("friends_credit") ? friend.get("friends_credit").getAsInt() : 0) + credit);
         result.addProperty("invited", 1);
+        sendInfo(user);
+        sendInfo(friend);
         reply(conn, "S2C_invited", result, null);
     }
 
@@ -555,6 +562,7 @@ public class GameServer extends WebSocketServer {
         }
         JsonObject result = new JsonObject();
         result.addProperty("award_index", index);
+        sendInfo(user);
         reply(conn, "S2C_lucky_spin", result, null);
     }
 
@@ -567,6 +575,7 @@ public class GameServer extends WebSocketServer {
         pay(session, user, "fire_finger", click);
         JsonObject result = new JsonObject();
         result.addProperty("credit", click);
+        sendInfo(user);
         reply(conn, "S2C_fire_finger", result, null);
     }
 
@@ -588,6 +597,7 @@ public class GameServer extends WebSocketServer {
             list.add(fruit);
         }
         result.add("fruits", list);
+        sendInfo(user);
         reply(conn, "S2C_fruit_slot", result, null);
     }
 
@@ -606,6 +616,7 @@ public class GameServer extends WebSocketServer {
                 return;
             }
             pay(session, user, game, dealt);
+            sendInfo(user);
         }
         com.google.gson.JsonArray credits = settings.getAsJsonObject("games").getAsJsonObject(game).getAsJsonArray("credits");
         int credit = credits.get(random.nextInt(credits.size())).getAsInt();
@@ -663,6 +674,16 @@ public class GameServer extends WebSocketServer {
         }
         users.put(uid, user);
         return uid;
+    }
+
+    /** Sends the user's new info to each of their connections, before the reply that a screen acts on. */
+    private void sendInfo(JsonObject user) {
+        for (WebSocket each : getConnections()) {
+            Session session = each.getAttachment();
+            if (session != null && user.get("uid").getAsString().equals(session.uid)) {
+                reply(each, "S2C_info", info(user), null);
+            }
+        }
     }
 
     private static void reply(WebSocket conn, String type, JsonElement data, String err) {

@@ -109,6 +109,10 @@ public class GamesTest {
         Host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CoolCoinDialog, 10000);
         assertEquals(50, user().get("credit").getAsInt());
         assertEquals(360 - 2 * 30, spin.findViewById(R.id.turnTableView).getRotation(), 0.01);
+        // The app holds the new credit and chances before the coin dialog counts up from the old credit.
+        assertEquals(50, AppData.getUserInfo().getCredit());
+        assertEquals(4, AppData.getUserInfo().getLucky_spin().getLeft());
+        assertEquals("0", ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.coinsTv)).getText().toString());
     }
 
     @Test
@@ -187,6 +191,7 @@ public class GamesTest {
         screen.findViewById(R.id.oneMoreTimeLl).performClick();
         Host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CoolCoinDialog, 5000);
         assertEquals(1, user().getAsJsonObject("fire_finger").get("left").getAsInt());
+        assertEquals(1, AppData.getUserInfo().getFire_finger().getLeft());
     }
 
     @Test

@@ -102,5 +102,8 @@ public class InviteFragmentTest {
         milestones.getChildAt(0).performClick();
         Host.waitFor(() -> user.get("credit").getAsInt() == before + 500, 10000);
         Host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CoolCoinDialog && ShadowDialog.getLatestDialog().isShowing(), 5000);
+        ShadowDialog.getLatestDialog().dismiss();
+        host.pause().resume();
+        assertEquals(String.valueOf(before + 500), text(host.get().getWindow().getDecorView(), R.id.coinsTv));
     }
 }
