@@ -3,9 +3,11 @@ package com.wallet.money;
 import android.content.Intent;
 
 import com.wallet.money.base.SupperActivity;
+import com.wallet.money.fragment.InviteFragment;
 
-/** Invite friends: the share button hands the app's store link to the user's share sheet. */
+/** Invite friends: the Invite tab's page (the user's code and link, copy, share and milestones) with a back button. */
 public class FriendsInvitedNewActivity extends SupperActivity {
+    private final InviteFragment page = new InviteFragment();
 
     @Override
     public int getLayoutId() {
@@ -15,10 +17,19 @@ public class FriendsInvitedNewActivity extends SupperActivity {
     @Override
     public void initView() {
         findViewById(R.id.backIv).setOnClickListener(v -> finish());
-        findViewById(R.id.shareTv).setOnClickListener(v -> {
-            Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT,
-                    getString(R.string.invite_text, "https://play.google.com/store/apps/details?id=" + getPackageName()));
-            startActivity(Intent.createChooser(share, getString(R.string.invite_friends)));
-        });
+        page.setUserVisibleHint(true);
+        getSupportFragmentManager().beginTransaction().add(R.id.invitePage, page).commitNow();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        page.onHostResume();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        page.onActivityResult(requestCode, resultCode, data);
     }
 }

@@ -19,6 +19,7 @@ import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import gameserver.GameServer;
@@ -34,18 +36,20 @@ import gameserver.GameServer;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private GameServer server;
+    private Intent launched;
 
     @Before
     public void setUp() throws Exception {
         Host.installCertificate();
         server = Host.startServer();
-        Host.startApp(new Intent());
+        launched = Host.startApp(new Intent());
     }
 
     @After
     public void tearDown() throws Exception {
         GoogleSignIn.setAccount(null);
         LoginManager.setAccount(null);
+        FirebaseDynamicLinks.setPendingLink(null);
         Host.stop(server);
     }
 
@@ -97,8 +101,14 @@ public class LoginActivityTest {
         assertTrue(!again.isFinishing());
     }
 
+    /** The link that the Invite tab shares for that code. */
+    private static Uri inviteLink(String code) {
+        return Uri.parse("https://links.example.com/?link=" + Uri.encode("https://play.google.com/store/apps/details?id=com.wallet.money&invitecode="
+                + code + "&referrer=utm_source%3Dyoutube%26utm_campaign%3D" + code) + "&apn=com.wallet.money");
+    }
+
     @Test
-    public void anInviteLinkSendsItsCodeAndNoLinkOpensTheCodeScreen() throws Exception {
+    public void theInviteLinkOfTheInstallCreditsBothOnceAnUnknownOneNobodyAndNoLinkOpensTheCodeScreen() throws Exception {
         JsonObject friend = new JsonObject();
         friend.addProperty("uid", "friend");
         friend.addProperty("credit", 0);
@@ -106,8 +116,20 @@ public class LoginActivityTest {
         friend.addProperty("invite_code", "FRIEND7");
         server.users.put("friend", friend);
 
-        LoginActivity linked = Robolectric.buildActivity(LoginActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/?invitecode=FRIEND7"))).setup().get();
+        // A new user's first Home opens the login screen, which takes the code of the link that the install came from.
+        FirebaseDynamicLinks.setPendingLink(inviteLink("NOSUCH1"));
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, launched).setup();
+        Intent login = shadowOf(home.get()).getNextStartedActivityForResult().intent;
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        home.destroy();
+        shadowOf(home.get()).clearNextStartedActivities();
+        LoginActivity refused = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(refused).getNextStartedActivity());
+
+        app.login.AppData.getUserInfo().setInvited(0);
+        FirebaseDynamicLinks.setPendingLink(inviteLink("FRIEND7"));
+        LoginActivity linked = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
         Host.waitFor(() -> friend.get("credit").getAsInt() == 300, 10000);
         assertEquals(300, user().get("credit").getAsInt());
         assertEquals(null, shadowOf(linked).getNextStartedActivity());

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.wallet.money.FriendsInviteCodeActivity;
+import com.wallet.money.FriendsInvitedNewActivity;
 import com.wallet.money.HomeActivity;
 import com.wallet.money.Host;
 import com.wallet.money.R;
@@ -105,5 +106,33 @@ public class InviteFragmentTest {
         ShadowDialog.getLatestDialog().dismiss();
         host.pause().resume();
         assertEquals(String.valueOf(before + 500), text(host.get().getWindow().getDecorView(), R.id.coinsTv));
+    }
+
+    @Test
+    public void theCoinDialogsShareOpensThisPageWhoseShareSendsTheUsersCodeAndLink() throws Exception {
+        host = Robolectric.buildActivity(HomeActivity.class, home).setup();
+        CoolCoinDialog dialog = new CoolCoinDialog(CoolCoinDialog.Companion.getRewardVideoType(), 30, host.get(), null);
+        dialog.show();
+        dialog.findViewById(R.id.shareLl).performClick();
+        Intent next;
+        do {
+            next = Host.nextStarted(host.get());
+        } while (!FriendsInvitedNewActivity.class.getName().equals(next.getComponent().getClassName()));
+        ActivityController<FriendsInvitedNewActivity> screen = Robolectric.buildActivity(FriendsInvitedNewActivity.class, next).setup();
+        try {
+            View page = screen.get().getWindow().getDecorView();
+            String code = user.get("invite_code").getAsString();
+            Host.waitFor(() -> code.equals(text(page, R.id.inviteCodeTv)) && text(page, R.id.inviteLinkTv).startsWith("https://"), 10000);
+            String link = text(page, R.id.inviteLinkTv);
+            page.findViewById(R.id.shareFaceBookIv).performClick();
+            ClipboardManager clipboard = (ClipboardManager) screen.get().getSystemService(Context.CLIPBOARD_SERVICE);
+            String shared = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+            assertTrue(shared, shared.contains(code) && shared.endsWith(" " + link));
+            assertTrue(shadowOf(screen.get()).getNextStartedActivityForResult().intent.getDataString().endsWith("&link=" + link));
+            page.findViewById(R.id.backIv).performClick();
+            assertTrue(screen.get().isFinishing());
+        } finally {
+            screen.destroy();
+        }
     }
 }
