@@ -1,7 +1,8 @@
 // Stand-in for the ad network's server, which is not to be had: an HTTP server on localhost that
 // answers the requests the ad SDK builds. It checks the signature of virtual-currency queries with
 // the app's security token and answers with the coins that the user earned since the last
-// transaction id, signed; it fills interstitials (or not, by setting), takes tracking events,
+// transaction id, signed; it serves a known app's offer wall, a plain page of the offers in its
+// settings; it fills interstitials (or not, by setting), takes tracking events,
 // reports and mediation settings, and records every request. Settings in settings.json beside it.
 // Run it alone with `AdServer <port>`, or start it in-process.
 package adserver;
@@ -91,6 +92,9 @@ public class AdServer {
             case "/vcs":
                 vcs(exchange, params);
                 break;
+            case "/ofw":
+                offerWall(exchange, params);
+                break;
             case "/interstitial":
                 if (settings.get("fill").getAsBoolean()) {
                     JsonObject ad = new JsonObject();
@@ -143,6 +147,25 @@ public class AdServer {
         answer.addProperty("is_default", !params.containsKey("currency_id"));
         String body = answer.toString();
         send(exchange, 200, body, sha1(body + token));
+    }
+
+    /** The offer wall of a known app: a plain page of the offers that the user can earn coins with. */
+    private void offerWall(HttpExchange exchange, Map<String, String> params) throws IOException {
+        if (!settings.getAsJsonObject("apps").has(params.getOrDefault("appid", ""))) {
+            send(exchange, 401, "{\"code\":\"ERROR_INVALID_APPID\"}", null);
+            return;
+        }
+        StringBuilder page = new StringBuilder("<html><body><h1>Offers for ").append(params.get("uid")).append("</h1><ul>");
+        for (com.google.gson.JsonElement offer : settings.getAsJsonArray("offers")) {
+            page.append("<li>").append(offer.getAsJsonObject().get("title").getAsString()).append(": ")
+                    .append(offer.getAsJsonObject().get("coins").getAsInt()).append(" coins</li>");
+        }
+        exchange.getResponseHeaders().add("Content-Type", "text/html");
+        byte[] bytes = page.append("</ul></body></html>").toString().getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private static void send(HttpExchange exchange, int code, String body, String signature) throws IOException {

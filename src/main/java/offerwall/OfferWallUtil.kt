@@ -5,9 +5,10 @@ import app.login.AppData
 
 /** Offer walls by the names that the server's config lists. */
 object OfferWallUtil {
-    /** The walls that the build has, by name. No offer-wall network is in the build yet. */
+    /** The walls that the build has, by name. */
     @JvmStatic
-    val OFFERWALLS2: Map<String, (Activity) -> OfferWallBase> = emptyMap()
+    val OFFERWALLS2: Map<String, (Activity) -> OfferWallBase> =
+        mapOf("Offers" to ::SdkOfferWall, "Surveys" to ::PollfishOfferWall)
 
     /** The wall of that name, or null when the build has none. */
     @JvmStatic

@@ -50,6 +50,8 @@ public class GamesTest {
         server = Host.startServer();
         Host.startApp(new Intent());
         home = Robolectric.buildActivity(Activity.class).setup().get();
+        // The games are opened from Home, whose offer walls have started their networks.
+        offerwall.OfferWallUtil.createFirstOfferWall(home).preload();
     }
 
     @After
@@ -207,8 +209,22 @@ public class GamesTest {
             if (byClose) {
                 screen.get().findViewById(R.id.chestDialogCloseTv).performClick();
                 assertTrue(screen.get().isFinishing());
+            } else {
+                screen.get().findViewById(R.id.getMoreCoinsRl).performClick();
+                assertEquals("/ofw", shadowOf(screen.get()).getNextStartedActivity().getData().getPath());
             }
             screen.pause().stop();
+        }
+    }
+
+    @Test
+    public void theMoreCoinsOfLuckySpinAndFireFingerOpenTheFirstOfferWall() throws Exception {
+        for (String game : new String[] {"lucky_spin", "fire_finger"}) {
+            Activity screen = open(game);
+            screen.findViewById(R.id.offWallView).performClick();
+            Intent wall = shadowOf(screen).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, wall.getAction());
+            assertEquals("/ofw", wall.getData().getPath());
         }
     }
 

@@ -121,6 +121,27 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void theCoinCounterOpensTheFirstOfferWallThePageOfOffersForThisUser() throws Exception {
+        adserver.AdServer ads = new adserver.AdServer(Uri.parse(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.ad_server_url)).getPort());
+        ads.start();
+        try {
+            HomeActivity home = home(new Intent()).get();
+            String uid = user().get("uid").getAsString();
+            Host.waitFor(() -> uid.equals(core.Sdk.getInstance().getCredentials().getUserId()), 5000);
+            shadowOf(home).clearNextStartedActivities();
+            home.findViewById(R.id.coinsTv).performClick();
+            Intent wall = shadowOf(home).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, wall.getAction());
+            java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(wall.getDataString()).openConnection();
+            assertEquals(200, page.getResponseCode());
+            String offers = new String(page.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            assertTrue(offers, offers.contains("Offers for " + uid) && offers.contains("Answer a short survey: 120 coins"));
+        } finally {
+            ads.stop();
+        }
+    }
+
+    @Test
     public void theTokenIsSentAndASignedInUsersChangedProfileToo() throws Exception {
         home(new Intent());
         String token = FirebaseInstanceId.getInstance().getToken();

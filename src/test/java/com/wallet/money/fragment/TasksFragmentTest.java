@@ -213,7 +213,7 @@ public class TasksFragmentTest {
     @Test
     public void anAppPromoIsInstalledAndPaidOnce() throws Exception {
         RecyclerView offers = page.findViewById(R.id.offerTaskRv);
-        Host.waitFor(() -> offers.getChildCount() == 2, 5000);
+        Host.waitFor(() -> offers.getChildCount() == 3, 5000);
         int credit = user().get("credit").getAsInt();
         tapRow(offers, R.id.offerTitleTv, "Try our partner app");
         Dialog guide = ShadowDialog.getLatestDialog();
@@ -230,7 +230,25 @@ public class TasksFragmentTest {
         Host.waitFor(() -> coinDialog() != null, 10000);
         assertEquals("200", ((TextView) coinDialog().findViewById(R.id.freeCoinCountTv)).getText().toString());
         assertEquals(credit + 200, user().get("credit").getAsInt());
-        Host.waitFor(() -> offers.getChildCount() == 1, 5000);
+        Host.waitFor(() -> offers.getChildCount() == 2, 5000);
+    }
+
+    @Test
+    public void theSecondOfferWallShowsTheSurveyPanelUntilHomeResumesAndFreeMoneyShowsTheAppWall() throws Exception {
+        RecyclerView offers = page.findViewById(R.id.offerTaskRv);
+        Host.waitFor(() -> offers.getChildCount() == 3, 5000);
+        android.view.ViewGroup content = home.findViewById(android.R.id.content);
+        int views = content.getChildCount();
+        tapRow(offers, R.id.offerTitleTv, "Surveys");
+        assertEquals(views + 1, content.getChildCount());
+        assertEquals("Survey", ((TextView) content.getChildAt(views)).getText().toString());
+        screens.get(0).pause().resume();
+        assertEquals(views, content.getChildCount());
+
+        tapRow(rows(), R.id.taskTitleTv, "free money");
+        assertEquals("App Wall", ((TextView) content.getChildAt(views)).getText().toString());
+        content.getChildAt(views).performClick();
+        assertEquals(views, content.getChildCount());
     }
 
     @Test
