@@ -36,6 +36,16 @@ public class GameServer extends WebSocketServer {
     public java.util.Random random = new java.util.Random();
     /** Set once the port is bound; a port that another program holds never sets it. */
     public volatile boolean started;
+    /**
+     * Java-WebSocket's server can leave a reply queued when a worker sends it while the selector
+     * ends an earlier write; a ping asks the selector to write the queue again.
+     */
+    private final java.util.concurrent.ScheduledExecutorService flusher =
+            java.util.concurrent.Executors.newSingleThreadScheduledExecutor(task -> {
+                Thread thread = new Thread(task, "game-server-flusher");
+                thread.setDaemon(true);
+                return thread;
+            });
 
     public GameServer(int port) {
         super(new InetSocketAddress("localhost", port));
@@ -78,6 +88,17 @@ public class GameServer extends WebSocketServer {
     @Override
     public void onStart() {
         started = true;
+        flusher.scheduleWithFixedDelay(() -> getConnections().forEach(conn -> {
+            if (conn.isOpen() && conn.hasBufferedData()) {
+                conn.sendPing();
+            }
+        }), 100, 100, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    @Override
+    public void stop(int timeout, String closeMessage) throws InterruptedException {
+        flusher.shutdownNow();
+        super.stop(timeout, closeMessage);
     }
 
     @Override

@@ -144,8 +144,7 @@ public class GamesTest {
         Host.waitFor(() -> RewardVideoAd.isAdReady(AdPlacements.INSTANCE.getVideoPlacementId()), 5000);
         won.findViewById(R.id.doubleReward).performClick();
         Host.waitFor(() -> user().get("credit").getAsInt() == 200, 5000);
-        later(2);
-        assertTrue(ShadowDialog.getLatestDialog() != won && ShadowDialog.getLatestDialog() instanceof CoolCoinDialog);
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() != won && ShadowDialog.getLatestDialog() instanceof CoolCoinDialog, 5000);
     }
 
     private static void scratch(View cover, float fromX, float fromY, float toX, float toY) {
