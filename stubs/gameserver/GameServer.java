@@ -324,7 +324,7 @@ public class GameServer extends WebSocketServer {
         }
         JsonObject result = state.deepCopy();
         result.add("reward", conf.get("reward"));
-        reply(conn, "S2C_info", info(user), null);
+        sendInfo(user);
         reply(conn, "S2C_app_promo_task", result, null);
     }
 

@@ -4,16 +4,16 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import app.credentials.AppCredentials
+import com.ad.video.UserInfo
 import com.wallet.money.R
 import core.Sdk
-import dp.PrefsHelper
 import sdk.request.RequestBuilder
 
 /** The ad SDK's offer wall: its page of offers for this app and user at the ad server, opened in the browser. */
 class SdkOfferWall(private val activity: Activity) : OfferWallBase() {
     override fun preload() {
         Sdk.start(activity, AppCredentials.Builder(activity.getString(R.string.ad_app_id))
-            .setUserId(PrefsHelper.getString(activity, "KEY_UID", ""))
+            .setUserId(UserInfo.instance.userId)
             .setSecurityToken(activity.getString(R.string.ad_security_token)).build())
     }
 
