@@ -28,6 +28,7 @@ public final class FlyCoinsAnimator {
    private Context context;
    private int coinIconRes;
    private int endCoins;
+   private int startCoins;
    private TextView coinsTxtView;
    public View coinsView;
    public ImageView coinOneIconIv;
@@ -122,6 +123,7 @@ public final class FlyCoinsAnimator {
       this.context = context;
       this.coinIconRes = coinIconRes;
       this.endCoins = endCoins;
+      this.startCoins = startCoins;
       this.coinsTxtView = coinsTxtView;
       View coins = LayoutInflater.from(this.context).inflate(R.layout.layout_fly_coins_ani, null);
       Intrinsics.checkExpressionValueIsNotNull(coins, "LayoutInflater.from(cont…ayout_fly_coins_ani,null)");
@@ -230,7 +232,7 @@ public final class FlyCoinsAnimator {
       if (this.needSetCoins) {
          TextView textView = this.coinsTxtView;
          if (textView != null) {
-            textView.setText((CharSequence)String.valueOf(this.endCoins));
+            textView.setText((CharSequence)String.valueOf(this.startCoins));
          }
       }
 

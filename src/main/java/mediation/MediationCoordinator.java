@@ -18,7 +18,7 @@ import util.Strings;
 import mediation.base.AdFormat;
 import mediation.model.AdEntry;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
@@ -38,7 +38,7 @@ public final class MediationCoordinator {
     private Map<String, MediationAdapter> adapters;
 
     private MediationCoordinator() {
-        adapters = new HashMap<String, MediationAdapter>();
+        adapters = new ConcurrentHashMap<String, MediationAdapter>();
         //register the built-in adapter
         adapters.put("Fyber".toLowerCase(Locale.ENGLISH), new sdk.mediation.MediationAdapter());
     }

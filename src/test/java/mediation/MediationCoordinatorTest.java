@@ -12,6 +12,9 @@ import android.content.Intent;
 import com.google.gson.Gson;
 
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Future;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -63,11 +66,20 @@ public class MediationCoordinatorTest {
         assertEquals(1, server.requests.size());
         assertTrue(server.requests.get(0).startsWith("/interstitial?appid=11235&uid=user-1"));
 
-        // The loader's answer is replayed for the next entries, without a request.
+        // The loader's answer is replayed for the next entries, without a request, each to its own
+        // entry even when both wait for the SDK's busy threads.
+        CountDownLatch busy = new CountDownLatch(1);
+        for (int i = 0; i < ((ThreadPoolExecutor) core.Sdk.getExecutor()).getMaximumPoolSize(); i++) {
+            core.Sdk.getExecutor().submit(() -> busy.await(10, TimeUnit.SECONDS));
+        }
         AdEntry second = entry("fyber");
-        assertTrue(coordinator.requestAd(activity, second).get(10, TimeUnit.SECONDS));
+        AdEntry third = entry("fyber");
+        Future<Boolean> secondLoaded = coordinator.requestAd(activity, second);
+        Future<Boolean> thirdLoaded = coordinator.requestAd(activity, third);
+        busy.countDown();
+        assertTrue(secondLoaded.get(10, TimeUnit.SECONDS) && thirdLoaded.get(10, TimeUnit.SECONDS));
         assertEquals(0, second.getStatus());
-        assertTrue(coordinator.requestAd(activity, entry("fyber")).get(10, TimeUnit.SECONDS));
+        assertEquals(0, third.getStatus());
         assertEquals(1, server.requests.size());
 
         assertTrue(coordinator.showInterstitial(activity, new ShowRequest(entry)));

@@ -24,6 +24,13 @@ public class MultiAdapter extends AdAdapter implements AdAdapterListener {
 
     @Override
     protected void destroyAd() {
+        if (adapters != null) {
+            for (AdAdapter adapter : adapters) {
+                if (adapter != null) {
+                    adapter.destroyAd();
+                }
+            }
+        }
     }
 
     /**

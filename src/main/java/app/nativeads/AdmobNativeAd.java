@@ -208,8 +208,8 @@ public class AdmobNativeAd extends BaseNativeAd {
                 // A content ad without a logo falls back to its main image
                 if (contentAd != null && iconUrl == null) {
                     // With no separate image view, the icon view serves as the content ad's image
-                    // view. This only happens when contentView is non-null.
-                    if (holder.imageView == null) {
+                    // view, where the holder has a content wrapper.
+                    if (holder.imageView == null && holder.contentView != null) {
                         holder.contentView.setImageView(holder.iconView);
                         ignoreIcon = true;
                     }

@@ -297,8 +297,8 @@ public class FacebookNativeAd extends BaseNativeAd {
     }
 
     /**
-     * mMediaView may be the holder's own media view, and it is still removed from its parent and
-     * destroyed.
+     * A media view that bindView added is removed from its parent; the holder's own one stays in
+     * its layout for the next bind. Either is destroyed.
      */
     @Override
     public void unbindView(NativeViewHolder holder) {
@@ -310,7 +310,7 @@ public class FacebookNativeAd extends BaseNativeAd {
         }
 
         if (mMediaView != null) {
-            if (mMediaView.getParent() instanceof ViewGroup) {
+            if (mMediaView != holder.mediaView && mMediaView.getParent() instanceof ViewGroup) {
                 ((ViewGroup) mMediaView.getParent()).removeView(mMediaView);
             }
             mMediaView.setListener(null);

@@ -120,6 +120,7 @@ public class MobvistaNativeAd extends BaseNativeAd {
                 mediaView = (MVMediaView) parent.findViewById(com.ads.R.id.mobvista_mediaview);
                 if (mediaView == null) {
                     mediaView = new MVMediaView(context);
+                    mediaView.setId(com.ads.R.id.mobvista_mediaview);
                     parent.addView(mediaView, -1,  -1);
                 }
                 mediaView.setIsAllowFullScreen(true);

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
 
@@ -246,11 +247,17 @@ public final class NetworkAgent<R, E extends Exception> implements ResponseListe
                 // A hit reruns the stored BlockingResult; its latch is already open, so the task
                 // ends at once with the same result or rethrows the same error.
                 cacheEntry.incrementHits();
-                // The same instance is shared by all hits, so setting the callback replaces the
-                // one from an earlier hit.
+                // The same instance is shared by all hits, so each hit's task sets its own
+                // callback and runs it under the instance's lock.
                 final BlockingResult<R, E> result = cacheEntry.getValue();
-                result.setCallback(callback);
-                final FutureTask<Boolean> task = new FutureTask<>(result);
+                final FutureTask<Boolean> task = new FutureTask<>(new Callable<Boolean>() {
+                    @Override
+                    public Boolean call() throws Exception {
+                        synchronized (result) {
+                            return (Boolean) result.setCallback(callback).call();
+                        }
+                    }
+                });
                 Sdk.getExecutor().submit(task);
                 future = task;
             // else, forward the new request and notify the listener about the result later once

@@ -49,7 +49,7 @@ public class CountdownOptUtil {
          @Override
          @SuppressLint({"SetTextI18n"})
          public void onTick(long millisUntilFinished) {
-            int seconds = (int) millisUntilFinished / 1000;
+            int seconds = (int) (millisUntilFinished / 1000);
             Function1 listener = CountdownOptUtil.getTickListener(CountdownOptUtil.this);
             if (listener != null) {
                Unit result = (Unit)listener.invoke(seconds);
@@ -111,6 +111,7 @@ public class CountdownOptUtil {
    }
 
    public final void start() {
+      this.recycle();
       if (this.totalTime != null) {
          Long totalTime = this.totalTime;
          if (totalTime == null) {

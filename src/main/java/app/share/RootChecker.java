@@ -77,6 +77,7 @@ public class RootChecker {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        process.destroy();
         Logger.d("–> Full response was: " + wholeResponse);
 
         return wholeResponse;

@@ -118,7 +118,7 @@ public class ShareUtils {
                     //跳转到facebook.com
                     String fbUrl = "https://m.facebook.com/dialog/feed?app_id="
                             + activity.getString(R.string.facebook_app_id) + "&name="
-                            + activity.getString(R.string.app_name) + "&link=" + url;
+                            + Uri.encode(activity.getString(R.string.app_name)) + "&link=" + Uri.encode(url);
                     actionUri = Uri.parse(fbUrl);
                 }
                 break;
@@ -335,10 +335,10 @@ public class ShareUtils {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    // stopShareWatcher clears this field and interrupts the thread. The interrupt
-                    // ends the sleep early, and this check then ends the loop without running
-                    // another process scan.
-                    if (shareWatcher == null) {
+                    // stopShareWatcher clears this field and interrupts the thread, and a newer
+                    // share replaces it. The interrupt ends the sleep early, and this check then
+                    // ends the loop without running another process scan.
+                    if (shareWatcher != this) {
                         break;
                     }
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -396,12 +396,12 @@ public class ShareUtils {
 
     /**
      * Returns null for an empty code or a failed save. A file already at this path is returned
-     * without being redrawn. Because the name includes VERSION_NAME, each app version writes its
-     * own file.
+     * without being redrawn. Because the name includes VERSION_NAME and the code, each app version
+     * and code has its own file.
      */
     public static String createShareImage(String shareCode) {
         if (!TextUtils.isEmpty(shareCode)) {
-            String imageName = "shareInstagram" + LibApp.VERSION_NAME;
+            String imageName = "shareInstagram" + LibApp.VERSION_NAME + shareCode;
 
             String dirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator
                     + "cashImage" + File.separator + LibApp.APP.getPackageName() + File.separator

@@ -28,4 +28,9 @@ public class NetworkInfo {
     return toString().equals(that.toString());
 
   }
+
+  @Override
+  public int hashCode() {
+    return toString().hashCode();
+  }
 }

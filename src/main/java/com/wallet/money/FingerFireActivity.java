@@ -369,7 +369,7 @@ public final class FingerFireActivity extends SupperActivity implements View.OnC
         frameTextView.setTranslationY(0.0f);
         ((FrameTextView) _$_findCachedViewById(R.id.playCoinsTv)).setText("0");
         ((ImageView) _$_findCachedViewById(R.id.pigIv)).setImageResource(R.drawable.game_pig);
-        ((FrameTextView) _$_findCachedViewById(R.id.playCountdownTv)).setText("5.00''");
+        ((FrameTextView) _$_findCachedViewById(R.id.playCountdownTv)).setText(this.playTime + ".00''");
         ((FrameTextView) _$_findCachedViewById(R.id.startTv)).setEnabled(true);
         this.mIsPlaying = false;
         this.mTapCoins = 0;
@@ -675,6 +675,12 @@ public final class FingerFireActivity extends SupperActivity implements View.OnC
             countdownUtil.recycle();
         }
         this.mCountdownUtil = null;
+        if (this.mStartGameTimer != null) {
+            this.mStartGameTimer.cancel();
+        }
+        if (this.mIncTimer != null) {
+            this.mIncTimer.cancel();
+        }
     }
 
     @Metadata(d1 = "\0\b\n\0\n\u0002\u0018\u0002\n\0\u0010\0\u001a\u0004\u0018\u00010\u0001H\n\u00a2\u0006\u0002\b\u0002", d2 = {"<anonymous>", "Lcom/ad/offerwall/OfferWallBase;", "invoke"})

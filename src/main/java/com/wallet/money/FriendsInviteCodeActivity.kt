@@ -37,9 +37,9 @@ class FriendsInviteCodeActivity : SupperActivity(), View.OnClickListener {
     @SuppressLint("StringFormatMatches")
     override fun initView() {
 
-        // The from_type extra selects the value sent with the show event. Any other value sends no
-        // show event.
-        fromType = intent.getStringExtra(from_type)
+        // The from_type extra selects the value sent with the show event. Any other value, or none,
+        // sends no show event.
+        fromType = intent.getStringExtra(from_type) ?: ""
 
         when(fromType){
 

@@ -398,7 +398,7 @@ class HomeActivity : VideoSupperActivity(), NavigationView.OnNavigationItemSelec
         guideDialog.show()
 
         view.findViewById<View>(R.id.goTv).setOnClickListener {
-            StatisticsUtils.instance.onEvent(this, "guide_dialog_show")
+            StatisticsUtils.instance.onEvent(this, "guide_dialog_click")
             guideDialog.dismiss()
         }
     }
@@ -470,10 +470,10 @@ class HomeActivity : VideoSupperActivity(), NavigationView.OnNavigationItemSelec
                     }
                     if (!TextUtils.equals(
                             AppData.userInfo.icon,
-                            mAuth!!.currentUser!!.photoUrl.toString()
+                            mAuth!!.currentUser!!.photoUrl?.toString()
                         )
                     ) {
-                        data?.icon = mAuth!!.currentUser!!.photoUrl.toString()
+                        data?.icon = mAuth!!.currentUser!!.photoUrl?.toString()
                         needUpdate = true
                     }
                     if (!TextUtils.equals(AppData.userInfo.nick, mAuth!!.currentUser!!.displayName)) {
@@ -876,6 +876,7 @@ class HomeActivity : VideoSupperActivity(), NavigationView.OnNavigationItemSelec
     private fun isShowRateDialog(intent: Intent) {
         // 区别弹窗类型显示
         var rateType = intent.getStringExtra("EXTRA_RATE_TYPE")
+        intent.removeExtra("EXTRA_RATE_TYPE")
         if (rateType.isNullOrEmpty()) {
             if (AppData.rateType != null && AppData.rateType!!.isNotEmpty()) {
                 rateType = AppData.rateType
@@ -1105,6 +1106,7 @@ class HomeActivity : VideoSupperActivity(), NavigationView.OnNavigationItemSelec
         super.onDestroy()
         // The pending showAdRunnable is removed so it cannot run after destroy.
         coinsTv?.removeCallbacks(showAdRunnable)
+        waitDialog?.dismiss()
     }
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {

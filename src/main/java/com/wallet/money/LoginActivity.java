@@ -472,7 +472,10 @@ public final class LoginActivity extends SupperActivity {
         if (timer != null) {
             timer.cancel();
         }
-        
+        Dialog dialog = this.mDialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
     
     private final void handleInviteLink() {

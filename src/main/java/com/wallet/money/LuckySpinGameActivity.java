@@ -187,9 +187,11 @@ public final class LuckySpinGameActivity extends SupperActivity implements View.
     java.lang.String error, boolean cancelable) {
         super.netWorkError(error, cancelable);
         // The flag is set before the reset so that a spin result arriving after the error is
-        // ignored in on_S2C_lucky_spin.
+        // ignored in on_S2C_lucky_spin. Only a running spin is reset.
         mIsTimeOut = true;
-        gameReset();
+        if (mIsPlaying) {
+            gameReset();
+        }
     }
     
     @android.annotation.SuppressLint(value = {"WrongConstant"})

@@ -308,7 +308,7 @@ public final class RedeemGiftActivity extends SupperActivity implements View.OnC
 
             @Override
             public void onError(AccountKitError error) {
-                // a failed lookup leaves the redeem flow untouched
+                ToastsKt.toast(RedeemGiftActivity.this, (CharSequence) error.getErrorType().getMessage());
             }
         });
     }

@@ -83,6 +83,16 @@ public final class VideoAd {
 
             @Override
             public void onPlayFail(VideoAdData data) {
+               if (listener != null) {
+                  listener.onPlayFail(data);
+               }
+
+               UnitIdRecord current = (UnitIdRecord)ad.element;
+               if (current != null) {
+                  current.recycle();
+               }
+
+               ad.element = (UnitIdRecord)null;
             }
          }));
          UnitIdRecord current = (UnitIdRecord)ad.element;

@@ -329,7 +329,10 @@ class CoolCoinDialog(
                     CoolCoinDialog.getServiceTimeOutType()
                 ) || TextUtils.equals(fromType, CoolCoinDialog.getOneMoreTimeType())
             ) {
-                showAdAndDismiss()
+                if (mIsGetResult) {
+                    mIsGetResult = false
+                    showAdAndDismiss()
+                }
             } else {
                 if (mIsGetResult) {
                     mIsGetResult = false

@@ -305,8 +305,8 @@ public final class ScratchView extends View {
          this.drawHeight = height;
       }
 
-      // Only redraw when the view shrank or the background has not been drawn yet.
-      if (width < this.drawWidth || height < this.drawHeight) {
+      // Only redraw when the view's size changed or the background has not been drawn yet.
+      if (width != this.drawWidth || height != this.drawHeight) {
          this.drawWidth = width;
          this.drawHeight = height;
       } else if (this.isDrawBg) {

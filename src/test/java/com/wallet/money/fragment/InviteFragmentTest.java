@@ -128,7 +128,7 @@ public class InviteFragmentTest {
             ClipboardManager clipboard = (ClipboardManager) screen.get().getSystemService(Context.CLIPBOARD_SERVICE);
             String shared = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
             assertTrue(shared, shared.contains(code) && shared.endsWith(" " + link));
-            assertTrue(shadowOf(screen.get()).getNextStartedActivityForResult().intent.getDataString().endsWith("&link=" + link));
+            assertEquals(link, shadowOf(screen.get()).getNextStartedActivityForResult().intent.getData().getQueryParameter("link"));
             page.findViewById(R.id.backIv).performClick();
             assertTrue(screen.get().isFinishing());
         } finally {

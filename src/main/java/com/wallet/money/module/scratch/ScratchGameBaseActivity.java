@@ -503,6 +503,9 @@ public abstract class ScratchGameBaseActivity extends SupperActivity {
          countdown.recycle();
       }
 
+      if(this.mWaitDialog != null) {
+         this.mWaitDialog.dismiss();
+      }
    }
 
    @Override
