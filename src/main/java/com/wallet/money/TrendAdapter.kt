@@ -79,6 +79,11 @@ class TrendAdapter(private var trends: MutableList<Trend>,
                 itemView.findViewById<ImageView>(R.id.gameIconIv).setBackgroundColor(color)
                 itemView.findViewById<TextView>(R.id.timeTv).setBackgroundColor(color)
                 itemView.findViewById<TextView>(R.id.coinTv).visibility = View.INVISIBLE
+                // A recycled row drops the texts and click of the trend it showed before.
+                itemView.findViewById<TextView>(R.id.nameTv).text = ""
+                itemView.findViewById<FrameTextView>(R.id.gameNameTv).text = ""
+                itemView.findViewById<TextView>(R.id.timeTv).text = ""
+                itemView.setOnClickListener(null)
             } else {
 
                 // A recycled row may still carry the placeholder colours, so the backgrounds are

@@ -1,6 +1,7 @@
 package com.wallet.money;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.view.View;
@@ -73,5 +74,12 @@ public class TrendAdapterTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.coinTv).getVisibility());
         row = bind(adapter, parent, 2);
         assertEquals(View.INVISIBLE, row.findViewById(R.id.coinTv).getVisibility());
+
+        // A row recycled from a named trend keeps none of its texts or its click.
+        TrendAdapter.DynamicViewHolder recycled = adapter.onCreateViewHolder(parent, 0);
+        adapter.onBindViewHolder(recycled, 0);
+        adapter.onBindViewHolder(recycled, 2);
+        assertEquals("", text(recycled.itemView, R.id.nameTv) + text(recycled.itemView, R.id.gameNameTv) + text(recycled.itemView, R.id.timeTv));
+        assertFalse(recycled.itemView.performClick());
     }
 }

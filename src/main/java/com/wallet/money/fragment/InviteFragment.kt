@@ -361,12 +361,11 @@ class InviteFragment : SupperFragment(), View.OnClickListener {
     private fun getShareCoin(shareTaskName: String): Int {
         val china = AppData.getConfig()
         return if (china != null) {
-            // The name must match a remote share task, because first throws otherwise. With no
-            // remote config the dialog shows 0.
-            val first = china.share_tasks.first {
+            // A name that matches no remote share task, like no remote config, shows 0.
+            val first = china.share_tasks.firstOrNull {
                 TextUtils.equals(it.name, shareTaskName)
             }
-            first.credit
+            first?.credit ?: 0
         } else {
             0
         }

@@ -253,14 +253,16 @@ class RewardsFragment : SupperFragment() {
 		} else {
 			// Matching runs off the main thread; only the adapter update is posted back to it.
 			doAsync {
+				// Each search collects its own matches, so searches still running do not mix.
+				val matches = mutableListOf<String>()
 				// Matching is case-insensitive and searches the display names, not the codes.
 				countryToCodeMap.entries.forEach {
 					if (it.key.contains(searchContent.toString(), true)) {
-						filteredCountries.add(it.key)
+						matches.add(it.key)
 					}
 				}
 				// Names starting with the search text come first
-				val sortedList = filteredCountries.sortedBy { !it.startsWith(searchContent.toString(), true) }
+				val sortedList = matches.sortedBy { !it.startsWith(searchContent.toString(), true) }
 				
 				activity.runOnUiThread {
 					countriesAdapter?.setData(sortedList)
@@ -299,6 +301,7 @@ class RewardsFragment : SupperFragment() {
 			getGiftListByCode()
 		} else {
 			// With no countries, no gift list is requested.
+			rewardSrl.isRefreshing = false
 			activity.toast(getActivity().getString(R.string.country_list_is_empty))
 		}
 	}

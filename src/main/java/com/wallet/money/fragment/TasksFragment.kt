@@ -997,9 +997,9 @@ class TasksFragment : SupperFragment() {
                 StatisticsUtils.onEventWithValue(requireActivity(), "earn_coins_now_click", "direct spread")
             }
             // The first click reports action 1 and opens the store. Once the receiver has recorded
-            // an installed promo package, the next click closes the dialog and reports action 2
-            // instead.
-            if (installPackageName.isNullOrEmpty()) {
+            // this task's package as installed, the next click closes the dialog and reports
+            // action 2 instead.
+            if (installPackageName.isNullOrEmpty() || installPackageName != appPromoTask.pg) {
                 sendAppPromoTask(appPromoTask.name!!, 1)
                 var intent: Intent? = null
                 if (hasKeyword) {

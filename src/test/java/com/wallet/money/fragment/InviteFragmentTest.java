@@ -29,6 +29,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.login.AppData;
+import app.net.request.ConfData;
 import app.share.ShareUtils;
 import gameserver.GameServer;
 
@@ -91,6 +93,20 @@ public class InviteFragmentTest {
         Host.waitFor(() -> user.getAsJsonArray("share_tasks").get(3).getAsJsonObject().get("credit").getAsInt() == 30, 10000);
         assertTrue(ShadowDialog.getLatestDialog() instanceof CoolCoinDialog);
         ShadowDialog.getLatestDialog().dismiss();
+
+        // A platform that the config does not list still pays its share.
+        java.util.List<ConfData.ShareTask> configured = AppData.getConfig().getShare_tasks();
+        AppData.getConfig().setShare_tasks(new java.util.ArrayList<>(configured));
+        AppData.getConfig().getShare_tasks().removeIf(task -> "Google".equals(task.getName()));
+        try {
+            page.findViewById(R.id.shareGooglePlusIv).performClick();
+            ShareUtils.setSuccessToShare(true);
+            shadowOf(host.get()).receiveResult(shadowOf(host.get()).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, null);
+            assertTrue(ShadowDialog.getLatestDialog() instanceof CoolCoinDialog && ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().dismiss();
+        } finally {
+            AppData.getConfig().setShare_tasks(configured);
+        }
 
         RecyclerView milestones = page.findViewById(R.id.inviteTasksRv);
         Host.waitFor(() -> milestones.getAdapter().getItemCount() == 2, 10000);

@@ -225,6 +225,16 @@ public class TasksFragmentTest {
         home.sendBroadcast(new Intent("android.intent.action.PACKAGE_ADDED", Uri.parse("package:com.example.partner")));
         ShadowLooper.idleMainLooper();
         assertEquals("EARN COINS NOW", earn.getText().toString());
+        // Closed, another promo's button still goes the store's way; this one's, opened again, pays.
+        guide.dismiss();
+        tapRow(offers, R.id.offerTitleTv, "Find our partner game");
+        Dialog other = ShadowDialog.getLatestDialog();
+        other.findViewById(R.id.earnCoinsTv).performClick();
+        assertTrue(other.isShowing());
+        other.dismiss();
+        tapRow(offers, R.id.offerTitleTv, "Try our partner app");
+        guide = ShadowDialog.getLatestDialog();
+        earn = guide.findViewById(R.id.earnCoinsTv);
         earn.performClick();
         assertFalse(guide.isShowing());
         Host.waitFor(() -> coinDialog() != null, 10000);
