@@ -68,7 +68,7 @@ class LoginFlow(private val mContext: Context) {
         this.loginFlowListener = loginFlowListener
     }
 
-    private fun udpateStep(step: Int) {
+    private fun updateStep(step: Int) {
         if ((step == REQUEST_HELLO && (RANDOM_CHALLENGE != null || step != REQUEST_REG_LOGIN)) || step >= mStep) {
             mStep = step
         } else {
@@ -87,7 +87,7 @@ class LoginFlow(private val mContext: Context) {
     fun onOpen() {
         if (RANDOM_CHALLENGE == null) {
             HelloMsg().send()
-            udpateStep(REQUEST_HELLO)
+            updateStep(REQUEST_HELLO)
         } else {
             reqRegLogin(RANDOM_CHALLENGE)
         }
@@ -187,13 +187,13 @@ class LoginFlow(private val mContext: Context) {
             data.conf_hash = confData.hash
 
         msg.send()
-        udpateStep(REQUEST_REG_LOGIN)
+        updateStep(REQUEST_REG_LOGIN)
     }
 
     fun readConfDataFromFile(): ConfData? {
-        val string_n: String = FileUtils.readFile(LibApp.APP, Constants.CONF_FILE)
+        val confJson: String = FileUtils.readFile(LibApp.APP, Constants.CONF_FILE)
         try {
-            val conf = LibApp.GSON.fromJson(string_n, ConfData::class.java)
+            val conf = LibApp.GSON.fromJson(confJson, ConfData::class.java)
             if (conf is ConfData) {
                 return conf
             }
@@ -226,13 +226,13 @@ class LoginFlow(private val mContext: Context) {
             if (data.update != null) {
                 if (data.update!!.must) {
                     mustUpdate = data.update
-                    udpateStep(MUST_UPDATE)
+                    updateStep(MUST_UPDATE)
                 } else {
                     mustUpdate = null
-                    udpateStep(NEED_UPDATE)
+                    updateStep(NEED_UPDATE)
                 }
             } else {
-                udpateStep(SUCCESS)
+                updateStep(SUCCESS)
             }
         }
     }
@@ -317,21 +317,21 @@ class LoginFlow(private val mContext: Context) {
             e.printStackTrace()
         }
 
-        var hexString: String? = null
+        var fingerprint: String? = null
         try {
             val md = MessageDigest.getInstance("SHA1")
-            val publicKey = md.digest(c!!.encoded)
-            hexString = byte2HexFormatted(publicKey)
+            val digest = md.digest(c!!.encoded)
+            fingerprint = toBase64(digest)
         } catch (e1: NoSuchAlgorithmException) {
             e1.printStackTrace()
         } catch (e: CertificateEncodingException) {
             e.printStackTrace()
         }
 
-        return hexString
+        return fingerprint
     }
 
-    fun byte2HexFormatted(arr: ByteArray): String {
+    fun toBase64(arr: ByteArray): String {
         return Base64.encodeToString(arr, Base64.NO_WRAP)
     }
 

@@ -2,12 +2,12 @@ package app.share;
 
 import android.annotation.SuppressLint;
 import android.os.CountDownTimer;
+import android.view.View;
 import android.widget.TextView;
 
 import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 @Metadata(d1 = "\0D\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\t\n\0\n\u0002\u0010\u000b\n\u0002\b\u0004\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\u0010\b\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\t\b\u0016\u0018\u00002\u00020\u0001:\u0001\u001fB\u001f\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005\u0012\b\b\u0002\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ\u0010\u0010\u0018\u001a\u00020\u00172\u0006\u0010\u0019\u001a\u00020\u0005H\u0002J\u0006\u0010\u001a\u001a\u00020\u0017J\u000e\u0010\u001b\u001a\u00020\u00172\u0006\u0010\u000b\u001a\u00020\fJ)\u0010\u001c\u001a\u00020\u00172!\u0010\u001d\u001a\u001d\u0012\u0013\u0012\u00110\u0013\u00a2\u0006\f\b\u0014\u0012\b\b\u0015\u0012\u0004\b\b(\u0016\u0012\u0004\u0012\u00020\u00170\u0012J\u0006\u0010\u001e\u001a\u00020\u0017R\u0011\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\b\n\0\u001a\u0004\b\t\u0010\nR\u0010\u0010\u000b\u001a\u0004\u0018\u00010\fX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0007X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0010\u0010\r\u001a\u0004\u0018\u00010\u000eX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0012\u0010\u000f\u001a\u0004\u0018\u00010\u0005X\u0082\u000e\u00a2\u0006\u0004\n\u0002\u0010\u0010R+\u0010\u0011\u001a\u001f\u0012\u0013\u0012\u00110\u0013\u00a2\u0006\f\b\u0014\u0012\b\b\u0015\u0012\u0004\b\b(\u0016\u0012\u0004\u0012\u00020\u0017\u0018\u00010\u0012X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006 ", d2 = {"Lcom/lib/utils/CountdownOptUtil;",
@@ -31,18 +31,13 @@ public class CountdownOptUtil {
       this(countdownTv, totalTime, false);
    }
 
-   // hideHours defaults to false when bit 4 of the mask is set
-   public CountdownOptUtil(TextView countdownTv, long totalTime, boolean hideHours, int mask, DefaultConstructorMarker marker) {
-      this(countdownTv, totalTime, (mask & 4) != 0 ? false : hideHours);
-   }
-
    public final TextView getCountdownTv() {
       return this.countdownTv;
    }
 
    private final void startTimer(final long time) {
       if (this.countdownTv != null) {
-         this.countdownTv.setVisibility(0);
+         this.countdownTv.setVisibility(View.VISIBLE);
       }
 
       this.timer = new CountDownTimer(time, 1000L) {
@@ -52,7 +47,7 @@ public class CountdownOptUtil {
             int seconds = (int) (millisUntilFinished / 1000);
             Function1 listener = CountdownOptUtil.getTickListener(CountdownOptUtil.this);
             if (listener != null) {
-               Unit result = (Unit)listener.invoke(seconds);
+               listener.invoke(seconds);
             }
 
             int hours = seconds / 3600;
@@ -77,14 +72,14 @@ public class CountdownOptUtil {
 
             TextView view = CountdownOptUtil.this.getCountdownTv();
             if (view != null) {
-               Object text;
+               String text;
                if (CountdownOptUtil.isHideHours(CountdownOptUtil.this)) {
                   text = minutesText + ':' + secondsText;
                } else {
                   text = hoursText + ':' + minutesText + ':' + secondsText;
                }
 
-               view.setText((CharSequence)text);
+               view.setText(text);
             }
 
          }
@@ -98,7 +93,7 @@ public class CountdownOptUtil {
 
             TextView view = CountdownOptUtil.this.getCountdownTv();
             if (view != null) {
-               view.setVisibility(8);
+               view.setVisibility(View.GONE);
             }
 
          }
@@ -113,12 +108,7 @@ public class CountdownOptUtil {
    public final void start() {
       this.recycle();
       if (this.totalTime != null) {
-         Long totalTime = this.totalTime;
-         if (totalTime == null) {
-            Intrinsics.throwNpe();
-         }
-
-         this.startTimer(totalTime);
+         this.startTimer(this.totalTime);
       }
 
    }
@@ -129,7 +119,7 @@ public class CountdownOptUtil {
          timer.cancel();
       }
 
-      this.timer = (CountDownTimer)null;
+      this.timer = null;
    }
 
    public static final CountdownOptUtil.FinishListener getFinishListener(CountdownOptUtil util) {

@@ -10,7 +10,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -107,14 +106,13 @@ public class ShareUtils {
             case 0:
                 String content = buildShareContent(type, activity, facebookUrl != null ? facebookUrl : "", cashMail, cashSum);
                 copyToClipboard(activity, content, activity.getString(R.string.copy_code_hint));
-                PackageManager facebook = activity.getPackageManager();
-                Intent ffIntent = facebook.getLaunchIntentForPackage("com.facebook.katana");
+                Intent facebookIntent = activity.getPackageManager().getLaunchIntentForPackage("com.facebook.katana");
                 // Falls back to shareCode here, while the content above falls back to an empty
                 // string.
                 url = facebookUrl != null ? facebookUrl : shareCode;
                 // The web feed dialog is used when the app is not installed or has no matching
                 // send activity. The clipboard copy above happens on both paths.
-                if (ffIntent == null || !shareText(activity, "com.facebook.katana", url)) {
+                if (facebookIntent == null || !shareText(activity, "com.facebook.katana", url)) {
                     //跳转到facebook.com
                     String fbUrl = "https://m.facebook.com/dialog/feed?app_id="
                             + activity.getString(R.string.facebook_app_id) + "&name="
@@ -123,9 +121,8 @@ public class ShareUtils {
                 }
                 break;
             case 1:
-                PackageManager ins = activity.getPackageManager();
-                Intent intent = ins.getLaunchIntentForPackage("com.instagram.android");
-                if (intent != null) {
+                Intent instagramIntent = activity.getPackageManager().getLaunchIntentForPackage("com.instagram.android");
+                if (instagramIntent != null) {
                     // The Instagram image is written under external storage by createShareImage,
                     // so the write permission has to be granted before anything is drawn.
                     Dexter.withActivity(activity).withPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -159,11 +156,10 @@ public class ShareUtils {
                 }
                 break;
             case 2:
-                PackageManager googlePlus = activity.getPackageManager();
-                Intent gpIntent = googlePlus.getLaunchIntentForPackage("com.google.android.apps.plus");
+                Intent googlePlusIntent = activity.getPackageManager().getLaunchIntentForPackage("com.google.android.apps.plus");
                 // If the app is missing or the share fails, the text is copied and the web share
                 // page opens instead.
-                if (gpIntent == null
+                if (googlePlusIntent == null
                         || !shareText(activity, "com.google.android.apps.plus", buildShareContent(type, activity, googlePlusUrl, cashMail, cashSum))) {
                     copyToClipboard(activity, buildShareContent(type, activity, googlePlusUrl, cashMail, cashSum), activity.getString(R.string.copy_code_hint));
                     url = "https://plus.google.com/share?url=" + ((googlePlusUrl != null) ? googlePlusUrl : emptyCode);
