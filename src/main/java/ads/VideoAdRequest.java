@@ -5,7 +5,7 @@ import java.util.List;
 import mediation.base.AdapterBase;
 import mediation.base.WaterfallHandler;
 import mediation.model.AdSource;
-import mediation.model.Context2;
+import mediation.model.EventContext;
 import app.network.BaseTrackingOperation;
 import app.network.Operation;
 import sdk.request.RequestBuilder;
@@ -32,10 +32,10 @@ public final class VideoAdRequest extends WaterfallHandler implements AdSource<O
 
     @Override
     protected final BaseTrackingOperation.BaseTrackingBuilder<? extends Operation, ? extends BaseTrackingOperation.BaseTrackingBuilder<?, ?>> createEventBuilder(
-            Context2 context2) {
+            EventContext eventContext) {
         // Each call returns a fresh builder bound to the given context, so events from this
         // request use video tracking operations.
-        return new VideoTrackingOperation.VideoTrackingBuilder(context2);
+        return new VideoTrackingOperation.VideoTrackingBuilder(eventContext);
     }
 
     // <editor-fold defaultstate="collapsed" desc="Adapter">
@@ -44,7 +44,7 @@ public final class VideoAdRequest extends WaterfallHandler implements AdSource<O
     protected final AdapterBase createAdapter() {
         // A new adapter is created on every call from this request's config id, with this request
         // passed as the second argument.
-        return new com.fyber.ads.videos.a_2(getConfigId(), this);
+        return new com.fyber.ads.videos.RewardedVideoAdapter(getConfigId(), this);
     }
 
     // </editor-fold>

@@ -69,20 +69,20 @@ public final class FlyCoinsAnimator {
    private final void animateCoin(View view, long duration, int[] fromLoc, int[] toLoc, boolean isEndAni) {
       TranslateAnimation animation = new TranslateAnimation((float)fromLoc[0], (float)toLoc[0], (float)fromLoc[1], (float)toLoc[1]);
       animation.setDuration(duration);
-      animation.setAnimationListener((Animation.AnimationListener)(new Animation.AnimationListener() {
+      animation.setAnimationListener(new Animation.AnimationListener() {
          @Override
          public void onAnimationRepeat(Animation animation) {
          }
 
          @Override
          public void onAnimationEnd(Animation animation) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             // Only the last coin finishes the whole fly animation.
             if (isEndAni) {
                if (FlyCoinsAnimator.access$getNeedSetCoins$p(FlyCoinsAnimator.this)) {
                   TextView textView = FlyCoinsAnimator.this.getCoinsTxtView();
                   if (textView != null) {
-                     textView.setText((CharSequence)String.valueOf(FlyCoinsAnimator.this.getEndCoins()));
+                     textView.setText(String.valueOf(FlyCoinsAnimator.this.getEndCoins()));
                   }
                }
 
@@ -100,11 +100,11 @@ public final class FlyCoinsAnimator {
 
          @Override
          public void onAnimationStart(Animation animation) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
          }
-      }));
-      view.setVisibility(0);
-      view.startAnimation((Animation)animation);
+      });
+      view.setVisibility(View.VISIBLE);
+      view.startAnimation(animation);
    }
 
    public final int getEndCoins() {
@@ -225,14 +225,14 @@ public final class FlyCoinsAnimator {
               (mask & 16) != 0 ? com.aoe.mm_lib.R.drawable.coin_icon : coinIconRes,
               (mask & 32) != 0 ? -1 : endCoins,
               (mask & 64) != 0 ? -1 : startCoins,
-              (mask & 128) != 0 ? (TextView)null : coinsTxtView);
+              (mask & 128) != 0 ? null : coinsTxtView);
    }
 
    public final void start() {
       if (this.needSetCoins) {
          TextView textView = this.coinsTxtView;
          if (textView != null) {
-            textView.setText((CharSequence)String.valueOf(this.startCoins));
+            textView.setText(String.valueOf(this.startCoins));
          }
       }
 
@@ -269,31 +269,31 @@ public final class FlyCoinsAnimator {
          Intrinsics.throwUninitializedPropertyAccessException("coinOneIconIv");
       }
 
-      animateCoin$default(this, (View)coinOne, 500L, fromLoc, toLoc, false, 16, (Object)null);
+      animateCoin$default(this, coinOne, 500L, fromLoc, toLoc, false, 16, null);
       ImageView coinTwo = this.coinTwoIconIv;
       if (coinTwo == null) {
          Intrinsics.throwUninitializedPropertyAccessException("coinTwoIconIv");
       }
 
-      animateCoin$default(this, (View)coinTwo, 600L, fromLoc, toLoc, false, 16, (Object)null);
+      animateCoin$default(this, coinTwo, 600L, fromLoc, toLoc, false, 16, null);
       ImageView coinThree = this.coinThreeIconIv;
       if (coinThree == null) {
          Intrinsics.throwUninitializedPropertyAccessException("coinThreeIconIv");
       }
 
-      animateCoin$default(this, (View)coinThree, 700L, fromLoc, toLoc, false, 16, (Object)null);
+      animateCoin$default(this, coinThree, 700L, fromLoc, toLoc, false, 16, null);
       ImageView coinFour = this.coinFourIconIv;
       if (coinFour == null) {
          Intrinsics.throwUninitializedPropertyAccessException("coinFourIconIv");
       }
 
-      animateCoin$default(this, (View)coinFour, 800L, fromLoc, toLoc, false, 16, (Object)null);
+      animateCoin$default(this, coinFour, 800L, fromLoc, toLoc, false, 16, null);
       ImageView coinFive = this.coinFiveIconIv;
       if (coinFive == null) {
          Intrinsics.throwUninitializedPropertyAccessException("coinFiveIconIv");
       }
 
-      this.animateCoin((View)coinFive, 900L, fromLoc, toLoc, true);
+      this.animateCoin(coinFive, 900L, fromLoc, toLoc, true);
    }
 
    public static final boolean access$getNeedSetCoins$p(FlyCoinsAnimator $this) {

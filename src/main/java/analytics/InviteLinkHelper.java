@@ -34,7 +34,7 @@ public final class InviteLinkHelper {
                 Uri invitationUrl = link.getShortLink();
                 TextView view = inviteLinkTv;
                 if (view != null) {
-                    view.setText((CharSequence) invitationUrl.toString());
+                    view.setText(invitationUrl.toString());
                 }
 
                 // Stored under "youtubeLink" on every success, even when no view was given.
@@ -52,8 +52,7 @@ public final class InviteLinkHelper {
                 // On failure the view shows the plain invite code, and prefs are left unchanged.
                 TextView view = inviteLinkTv;
                 if (view != null) {
-                    String fallbackText = "Invite code " + inviteCode;
-                    view.setText((CharSequence) fallbackText);
+                    view.setText("Invite code " + inviteCode);
                 }
 
             }

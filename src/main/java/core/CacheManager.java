@@ -19,7 +19,7 @@ public final class CacheManager {
 
     /** The entry to replay for the request, or null when it has none or must not use the cache. */
     public CacheEntry getCached(RequestBuilder request) {
-        boolean useCache = request.isEnabled() && request.get2("DISABLE_CACHE") == null;
+        boolean useCache = request.isEnabled() && request.get("DISABLE_CACHE") == null;
         return useCache ? entries.get(key(request)) : null;
     }
 

@@ -2,9 +2,9 @@ package core;
 
 import android.content.Context;
 
-import com.fyber.ads.banners.mediation.a_2;
-import com.fyber.ads.banners.mediation.b_2;
-import com.fyber.ads.banners.mediation.c_2;
+import com.fyber.ads.banners.mediation.BannerException;
+import com.fyber.ads.banners.mediation.BannerProvider;
+import com.fyber.ads.banners.mediation.BannerView;
 import com.fyber.exceptions.OperationException;
 
 import java.util.Arrays;
@@ -22,7 +22,7 @@ import app.network.BackgroundExecutor;
 import interstitial.AdSettings;
 import sdk.request.ModifierRegistry;
 import util.AndroidCompat;
-import util.Task2;
+import util.Task;
 
 /**
  * The ad SDK: started once with the app's credentials, it runs the SDK's work on its background
@@ -71,7 +71,7 @@ public final class Sdk {
         return EXECUTOR.submit(task);
     }
 
-    public void execute(Task2 task) {
+    public void execute(Task task) {
         EXECUTOR.execute(task);
     }
 
@@ -102,8 +102,8 @@ public final class Sdk {
                 .addCacheValidators(Arrays.asList(new CacheDisabledValidator()));
     }
 
-    public NetworkAgent.Builder<c_2, a_2> bannerLoaderFor(b_2<?> provider) {
-        return new NetworkAgent.Builder<c_2, a_2>(provider)
+    public NetworkAgent.Builder<BannerView, BannerException> bannerLoaderFor(BannerProvider<?> provider) {
+        return new NetworkAgent.Builder<BannerView, BannerException>(provider)
                 .addRequestValidators(Arrays.asList(new RequestTimeoutValidator()))
                 .addCacheValidators(Arrays.asList(new CacheDisabledValidator()));
     }

@@ -23,7 +23,7 @@ public abstract class MediationAdapter {
 
     private NetworkAgent<Boolean, com.fyber.exceptions.OperationException> rewardedLoader;
     private NetworkAgent<Boolean, com.fyber.exceptions.OperationException> interstitialLoader;
-    private NetworkAgent<com.fyber.ads.banners.mediation.c_2, com.fyber.ads.banners.mediation.a_2> bannerLoader;
+    private NetworkAgent<com.fyber.ads.banners.mediation.BannerView, com.fyber.ads.banners.mediation.BannerException> bannerLoader;
 
     /**
      * Returns the rewarded video ads provider used to request an ad.
@@ -41,7 +41,7 @@ public abstract class MediationAdapter {
      * Returns the banner ads provider used to request an ad.
      * @return the provider, or {@code null} if not supported
      */
-    protected abstract com.fyber.ads.banners.mediation.b_2<? extends MediationAdapter> getBannerProvider();
+    protected abstract com.fyber.ads.banners.mediation.BannerProvider<? extends MediationAdapter> getBannerProvider();
 
     /**
      * Notifies the adapter of a session event.
@@ -101,7 +101,7 @@ public abstract class MediationAdapter {
     }
 
     public final Future<Boolean> requestBannerAd(Context context, AdEntry adEntry,
-                                                 NetworkAgent.ResultListener<com.fyber.ads.banners.mediation.c_2> listener) {
+                                                 NetworkAgent.ResultListener<com.fyber.ads.banners.mediation.BannerView> listener) {
         // Only the listener from the first call is attached. Listeners passed on later calls are
         // not.
         if (bannerLoader == null) {

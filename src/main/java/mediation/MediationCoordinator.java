@@ -153,7 +153,7 @@ public final class MediationCoordinator {
         return false;
     }
 
-    public Future<Boolean> requestBannerAd(Context context, AdEntry adEntry, final NetworkAgent.ResultListener<com.fyber.ads.banners.mediation.c_2> listener) {
+    public Future<Boolean> requestBannerAd(Context context, AdEntry adEntry, final NetworkAgent.ResultListener<com.fyber.ads.banners.mediation.BannerView> listener) {
         Future<Boolean> requestFuture;
         String providerName = adEntry.getProviderName().toLowerCase(Locale.ENGLISH);
         MediationAdapter adapter = adapters.get(providerName);

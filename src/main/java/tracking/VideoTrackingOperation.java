@@ -2,13 +2,13 @@ package tracking;
 
 import app.network.BaseTrackingOperation;
 import app.network.Operation;
-import mediation.model.Context2;
+import mediation.model.EventContext;
 
 /** A tracking event of a rewarded-video waterfall. */
 public final class VideoTrackingOperation extends BaseTrackingOperation {
 
     public static final class VideoTrackingBuilder extends BaseTrackingBuilder {
-        public VideoTrackingBuilder(Context2 context) {
+        public VideoTrackingBuilder(EventContext context) {
             super(context, "video_tracking");
         }
 

@@ -37,7 +37,7 @@ public final class AdapterHelper extends AdSettings<MediationAdapter> {
         params = request;
         HttpRequestBuilder url = HttpRequestBuilder
                 .create(UrlFactory.create("interstitial"), Sdk.getInstance().getCredentials()).addSdkParams()
-                .addParam("ad_id", request.<String>get2(ParamsMap.adIdKey));
+                .addParam("ad_id", request.<String>get(ParamsMap.adIdKey));
         Sdk.getInstance().submit(new RequestTask<Void>(url) {
             @Override
             protected String getOperationName() {

@@ -2,7 +2,7 @@ package app.banner;
 
 import app.network.BaseTrackingOperation;
 import app.network.Operation;
-import mediation.model.Context2;
+import mediation.model.EventContext;
 
 /**
  * Only BannerTrackingBuilder creates instances, through createOperation; it passes
@@ -27,7 +27,7 @@ public final class BannerTrackingOperation extends BaseTrackingOperation {
 			return "banner";
 		}
 
-		public BannerTrackingBuilder(Context2 context) {
+		public BannerTrackingBuilder(EventContext context) {
 			super(context, "banner_tracking");
 		}
 	}

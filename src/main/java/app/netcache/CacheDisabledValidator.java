@@ -17,7 +17,7 @@ public final class CacheDisabledValidator implements CacheValidator<ParamsMap> {
     ) {
         // Only presence is checked: a stored false also disables the cache, since the value is
         // only compared with null.
-        if (params.get2("DISABLE_CACHE") != null) {
+        if (params.get("DISABLE_CACHE") != null) {
             Logger.d("CacheDisablerCacheValidator", "Cache disabled - the cache will not be used");
             return false;
         }

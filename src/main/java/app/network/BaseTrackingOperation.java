@@ -5,7 +5,7 @@ import java.util.concurrent.Future;
 
 import core.Sdk;
 import mediation.model.AdEntry;
-import mediation.model.Context2;
+import mediation.model.EventContext;
 import util.HttpRequestBuilder;
 import util.UrlFactory;
 
@@ -18,13 +18,13 @@ public abstract class BaseTrackingOperation extends Operation {
 
     public abstract static class BaseTrackingBuilder<O extends Operation, B extends BaseTrackingBuilder<?, ?>>
             implements Operation.OperationBuilder {
-        private final Context2 event;
+        private final EventContext event;
         private final String trackingKey;
         private String interaction;
         private Map<String, String> trackingParams;
         private AdEntry adEntry;
 
-        protected BaseTrackingBuilder(Context2 event, String trackingKey) {
+        protected BaseTrackingBuilder(EventContext event, String trackingKey) {
             this.event = event;
             this.trackingKey = trackingKey;
         }

@@ -6,7 +6,7 @@ import app.network.BaseTrackingOperation.BaseTrackingBuilder;
 import app.network.Operation;
 import mediation.MediationCoordinator;
 import mediation.model.AdEntry;
-import mediation.model.Context2;
+import mediation.model.EventContext;
 import mediation.model.TrackingParams;
 import sdk.request.RequestBuilder;
 
@@ -111,7 +111,7 @@ public abstract class WaterfallHandler<A extends AdapterBase<A, ?>> {
           );
         }
         execute(
-          createEventBuilder(Context2.ValidationFill)
+          createEventBuilder(EventContext.ValidationFill)
             .setInteraction("show").setTrackingParams(trackingParams),
             entry);
       }
@@ -119,11 +119,11 @@ public abstract class WaterfallHandler<A extends AdapterBase<A, ?>> {
     return entry;
   }
 
-  protected final void dispatchEvent(final Context2 contextType) {
+  protected final void dispatchEvent(final EventContext contextType) {
     dispatchEvent(contextType, null, null);
   }
 
-  protected final void dispatchEvent(final Context2 contextType,
+  protected final void dispatchEvent(final EventContext contextType,
                                      final String interactionType) {
     dispatchEvent(contextType, interactionType,null);
   }
@@ -132,7 +132,7 @@ public abstract class WaterfallHandler<A extends AdapterBase<A, ?>> {
    * The selected ad is read after the builder is made, so the first dispatch may send the
    * validation-fill event before this one.
    */
-  protected final void dispatchEvent(final Context2 contextType,
+  protected final void dispatchEvent(final EventContext contextType,
                                      final String interactionType,
                                      final Map<String, String> trackingParams) {
     execute(createEventBuilder(contextType)
@@ -153,5 +153,5 @@ public abstract class WaterfallHandler<A extends AdapterBase<A, ?>> {
 
   protected abstract A createAdapter();
   protected abstract BaseTrackingBuilder<? extends Operation, ? extends BaseTrackingBuilder<?,?>>
-    createEventBuilder(Context2 contextType);
+    createEventBuilder(EventContext contextType);
 }

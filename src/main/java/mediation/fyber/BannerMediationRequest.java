@@ -7,7 +7,7 @@ import mediation.banner.BannerAdapter;
 import mediation.base.AdapterBase;
 import mediation.base.WaterfallHandler;
 import mediation.model.AdSource;
-import mediation.model.Context2;
+import mediation.model.EventContext;
 import mediation.model.AdEntry;
 import sdk.request.RequestBuilder;
 import java.util.List;
@@ -20,7 +20,7 @@ public final class BannerMediationRequest
   extends WaterfallHandler
   implements BannerCapable, AdSource<Object> {
 
-  private com.fyber.ads.banners.mediation.c_2 bannerView;
+  private com.fyber.ads.banners.mediation.BannerView bannerView;
 
   public BannerMediationRequest(final RequestBuilder config, final List<AdEntry> ads) {
     super(config, ads);
@@ -33,13 +33,13 @@ public final class BannerMediationRequest
 
   @Override
   protected final BaseTrackingBuilder<? extends Operation, ? extends BaseTrackingBuilder<?, ?>>
-  createEventBuilder(Context2 contextType) {
+  createEventBuilder(EventContext contextType) {
     // Every event from this request is built as a banner tracking operation.
     return new BannerTrackingOperation.BannerTrackingBuilder(contextType);
   }
 
   public final void setBannerView(
-    final com.fyber.ads.banners.mediation.c_2 bannerView) {
+    final com.fyber.ads.banners.mediation.BannerView bannerView) {
     this.bannerView = bannerView;
   }
 }

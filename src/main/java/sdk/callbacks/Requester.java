@@ -5,7 +5,7 @@ import android.content.Context;
 import core.Sdk;
 
 import util.AndroidCompat;
-import util.Task2;
+import util.Task;
 
 import app.netcache.CacheEntry;
 
@@ -123,7 +123,7 @@ public abstract class Requester<T> {
             // Held weakly, so a pending request does not keep the Activity from being collected.
             contextRef = new WeakReference<>(context);
 
-            Task2 task = new Task2() {
+            Task task = new Task() {
 
                 @Override
                 public void onRun() {

@@ -3,7 +3,7 @@ package sdk.mediation;
 import interstitial.AdSettings;
 import ads.interstitial.AdapterHelper;
 import app.base.AbstractBooleanOperation;
-import com.fyber.ads.banners.mediation.b_2;
+import com.fyber.ads.banners.mediation.BannerProvider;
 
 /**
  * Only interstitials are offered here; the rewarded and banner providers always return null, so
@@ -28,7 +28,7 @@ public final class MediationAdapter extends mediation.MediationAdapter {
     }
 
     @Override
-    public final b_2<MediationAdapter> getBannerProvider() {
+    public final BannerProvider<MediationAdapter> getBannerProvider() {
         return null;
     }
 }

@@ -22,8 +22,8 @@ public final class ParamsMap implements ParamsContainer {
     private Map<String, String> stringParams;
 
     @Override
-    public final ParamsContainer put2(String str, Object obj) {
-        return putParam(str, obj);
+    public final ParamsContainer put(String key, Object value) {
+        return putParam(key, value);
     }
 
     @Override
@@ -42,40 +42,40 @@ public final class ParamsMap implements ParamsContainer {
     }
 
     @Override
-    public final <T> T get2(String str) {
+    public final <T> T get(String key) {
         if (this.params != null) {
-            return (T) this.params.get(str);
+            return (T) this.params.get(key);
         }
         return null;
     }
 
-    public final <T> T getTyped(String str, Class<T> cls) {
+    public final <T> T getTyped(String key, Class<T> clazz) {
         if (CollectionUtils.isNotEmpty(this.params)) {
-            Object obj = this.params.get(str);
+            Object value = this.params.get(key);
             // A missing value or a value of another type gives null rather than a
-            // ClassCastException; subclasses of cls do match.
-            if (obj != null && cls.isAssignableFrom(obj.getClass())) {
-                return cls.cast(obj);
+            // ClassCastException; subclasses of clazz do match.
+            if (value != null && clazz.isAssignableFrom(value.getClass())) {
+                return clazz.cast(value);
             }
         }
         return null;
     }
 
     @Override
-    public final <T> T getOrDefault(String str, Class<T> cls, T t) {
-        T typed = getTyped(str, cls);
+    public final <T> T getOrDefault(String key, Class<T> clazz, T defaultValue) {
+        T typed = getTyped(key, clazz);
         // A stored value of the wrong type also yields the default.
-        return typed == null ? t : typed;
+        return typed == null ? defaultValue : typed;
     }
 
     public final Map<String, String> getStringParams() {
         return this.stringParams;
     }
 
-    public final ParamsMap putParam(String str, Object obj) {
+    public final ParamsMap putParam(String key, Object value) {
         // Entries with an empty key are dropped; the value itself may be null.
-        if (Strings.isNotEmpty(str)) {
-            getParams().put(str, obj);
+        if (Strings.isNotEmpty(key)) {
+            getParams().put(key, value);
         }
         return this;
     }

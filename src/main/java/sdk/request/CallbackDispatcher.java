@@ -7,7 +7,7 @@ import app.netcache.CacheEntry;
 import core.Sdk;
 import core.TaskExecutor;
 
-import util.Task2;
+import util.Task;
 
 import mediation.base.WaterfallHandler;
 
@@ -56,7 +56,7 @@ public abstract class CallbackDispatcher<U,V> {
      * Errors are never cached, unlike success and failure results.
      */
     public final void notifyError(final ErrorCode error) {
-        this.post(new Task2() {
+        this.post(new Task() {
             @Override
             public void onRun() {
                 callback.onError(error);
@@ -78,7 +78,7 @@ public abstract class CallbackDispatcher<U,V> {
                 Sdk.getInstance().getCacheManager().cacheFailure(result, this.request);
             }
         }
-        this.post(new Task2() {
+        this.post(new Task() {
             @Override
             public void onRun() {
                 CallbackDispatcher.this.deliverFailure(result);
@@ -92,7 +92,7 @@ public abstract class CallbackDispatcher<U,V> {
         if (request.isEnabled()) {
             Sdk.getInstance().getCacheManager().cacheSuccess(result, this.request);
         }
-        this.post(new Task2() {
+        this.post(new Task() {
             @Override
             public void onRun() {
                 CallbackDispatcher.this.deliverSuccess(result);
@@ -103,7 +103,7 @@ public abstract class CallbackDispatcher<U,V> {
     protected abstract void deliverSuccess(V success);
 
     public final void deliverCached(final CacheEntry<?, ?> cacheEntry) {
-        this.post(new Task2() {
+        this.post(new Task() {
             @Override
             public void onRun() {
                 // The entry's max age marks the outcome: 0 replays a failure, 1 replays a success,
@@ -139,7 +139,7 @@ public abstract class CallbackDispatcher<U,V> {
      * Delivery is always posted, to the handler when one is set and to TaskExecutor otherwise,
      * never called directly.
      */
-    private void post(Task2 task) {
+    private void post(Task task) {
         if(this.handler != null) {
             this.handler.post(task);
         } else {

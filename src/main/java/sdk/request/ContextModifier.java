@@ -11,7 +11,7 @@ public final class ContextModifier implements RequestModifier {
     }
 
     @Override
-    public void apply(RequestBuilder parent, AdRequest2 request) {
+    public void apply(RequestBuilder parent, AdRequest request) {
         request.getHttpRequest().addParam("app_bundle_name", packageName);
     }
 }

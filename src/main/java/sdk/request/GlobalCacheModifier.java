@@ -24,7 +24,7 @@ public final class GlobalCacheModifier implements RequestModifier {
     }
 
     @Override
-    public void apply(RequestBuilder parent, AdRequest2 request) {
+    public void apply(RequestBuilder parent, AdRequest request) {
         Map<String, String> customParams = parent.getCustomParams();
         // Acts only when the flag is set and the custom param is non-empty. The param is then
         // removed from the builder's own custom-params map, and caching is disabled for this

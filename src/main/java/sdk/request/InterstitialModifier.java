@@ -9,7 +9,7 @@ public final class InterstitialModifier implements RequestModifier {
 
     /** {@inheritDoc} */
     @Override
-    public void apply(RequestBuilder parent, AdRequest2 request) {
+    public void apply(RequestBuilder parent, AdRequest request) {
         // Uses the same keys as BannerModifier. When a request applies both, the builder keys keep
         // the values of whichever ran last.
         request.getHttpRequest().addParam("rewarded", "0").addParam("ad_format", "interstitial");

@@ -37,7 +37,7 @@ public final class ModifierRegistry {
      * @param request
      *            the request build instance.
      */
-    public final void apply(RequestBuilder parent, AdRequest2 request) {
+    public final void apply(RequestBuilder parent, AdRequest request) {
         // Runs for every request before the listed modifiers, so the custom param is already gone
         // when RequestIdModifier adds the custom params.
         this.globalCacheModifier.apply(parent, request);

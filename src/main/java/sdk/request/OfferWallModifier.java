@@ -12,7 +12,7 @@ public final class OfferWallModifier implements RequestModifier {
 
     /** {@inheritDoc} */
     @Override
-    public void apply(RequestBuilder parent, AdRequest2 request) {
+    public void apply(RequestBuilder parent, AdRequest request) {
         // Only tags the format on the builder; no HTTP parameter is added.
         parent.putParam("AD_FORMAT", AdFormat.OFFER_WALL);
     }

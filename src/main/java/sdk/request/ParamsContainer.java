@@ -7,9 +7,9 @@ public interface ParamsContainer {
 
     String getType();
 
-    ParamsContainer put2(String param, Object value);
+    ParamsContainer put(String param, Object value);
 
-    <T> T get2(String param);
+    <T> T get(String param);
 
     <T> T getOrDefault(String param, Class<T> clazz, T defaultValue);
 }

@@ -21,11 +21,11 @@ public final class RequestBuilder implements ParamsContainer {
     protected boolean enabled;
     protected Map<String, Object> params;
     protected int[] modifierIds;
-    private AdRequest2 request;
+    private AdRequest request;
 
     /** {@inheritDoc} */
     @Override
-    public final ParamsContainer put2(String key, Object param) {
+    public final ParamsContainer put(String key, Object param) {
         return this.putParam(key, param);
     }
 
@@ -108,7 +108,7 @@ public final class RequestBuilder implements ParamsContainer {
      */
     public final RequestBuilder putParam(String key, Object param) {
         if (Strings.isNotEmpty(key)) {
-            // A null value is stored as given; get2 then falls through to the SDK-wide param for
+            // A null value is stored as given; get then falls through to the SDK-wide param for
             // that key.
             this.getOrCreateParams().put(key, param);
         }
@@ -119,7 +119,7 @@ public final class RequestBuilder implements ParamsContainer {
      * Builds only on first access, so builder changes made later are not reflected until build()
      * is called again.
      */
-    public final AdRequest2 getAdRequest() {
+    public final AdRequest getAdRequest() {
         if (this.request == null) {
             this.build();
         }
@@ -139,7 +139,7 @@ public final class RequestBuilder implements ParamsContainer {
         HttpRequestBuilder httpRequest = HttpRequestBuilder.create(UrlFactory.create(this.type), instance.getCredentials());
         // Each build replaces the previous AdRequest; modifiers always work on this fresh
         // instance.
-        this.request = new AdRequest2(httpRequest);
+        this.request = new AdRequest(httpRequest);
 
         // Apply all the request modifiers
         if (instance.isStarted()) {
@@ -170,14 +170,14 @@ public final class RequestBuilder implements ParamsContainer {
 
     /** {@inheritDoc} */
     @Override
-    public final <T> T get2(String key) {
+    public final <T> T get(String key) {
         // A missing or null local value falls back to the SDK-wide param: an unset TRANSACTION_ID
         // reads Sdk.getParam("TRANSACTION_ID").
         return this.params != null && this.params.get(key) != null ? (T) this.params.get(key) : (T) Sdk.getInstance().getParam(key);
     }
 
     /**
-     * Unlike get2, there is no SDK fallback; returns null when the value is missing or of another
+     * Unlike get, there is no SDK fallback; returns null when the value is missing or of another
      * type.
      */
     public final <T> T getTyped(String key, Class<T> clazz) {

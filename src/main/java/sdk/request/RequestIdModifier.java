@@ -15,7 +15,7 @@ public final class RequestIdModifier implements RequestModifier {
     }
 
     @Override
-    public void apply(RequestBuilder parent, AdRequest2 request) {
+    public void apply(RequestBuilder parent, AdRequest request) {
         String id = parent.getRequestId();
         // The generated id is stored back on the builder, so rebuilding the same builder reuses
         // this id.

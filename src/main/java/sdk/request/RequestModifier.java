@@ -9,5 +9,5 @@ public interface RequestModifier {
     /**
      * May change both the builder's params and the HTTP request being built.
      */
-    void apply(RequestBuilder parent, AdRequest2 request);
+    void apply(RequestBuilder parent, AdRequest request);
 }

@@ -6,7 +6,7 @@ package sdk.request;
 public final class StatusModifier implements RequestModifier {
 
     @Override
-    public void apply(RequestBuilder parent, AdRequest2 request) {
+    public void apply(RequestBuilder parent, AdRequest request) {
         // Changes only the HTTP request; the builder params are left untouched.
         request.getHttpRequest().addStatusParams();
     }

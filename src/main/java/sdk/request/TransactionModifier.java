@@ -12,10 +12,10 @@ public final class TransactionModifier implements RequestModifier {
     }
 
     @Override
-    public void apply(RequestBuilder parent, AdRequest2 request) {
-        // get2 falls back to the SDK-wide params when the builder lacks these keys.
-        String id = (String) parent.get2("TRANSACTION_ID");
-        String currencyId = (String)parent.get2("CURRENCY_ID");
+    public void apply(RequestBuilder parent, AdRequest request) {
+        // get falls back to the SDK-wide params when the builder lacks these keys.
+        String id = (String) parent.get("TRANSACTION_ID");
+        String currencyId = (String)parent.get("CURRENCY_ID");
 
         // ltid is added even when the id is null, whereas currency_id is added only when
         // non-empty.

@@ -8,8 +8,8 @@ import device.DeviceInfo;
 public final class UserDataModifier implements RequestModifier {
 
     @Override
-    public void apply(RequestBuilder parent, AdRequest2 request) {
-        // User data goes into the AdRequest2 params, not the URL; for location, only its presence
+    public void apply(RequestBuilder parent, AdRequest request) {
+        // User data goes into the AdRequest params, not the URL; for location, only its presence
         // is recorded.
         request.addParam("X-User-Data", DeviceInfo.getUserData())
                 .setLocationAvailable(DeviceInfo.getLocation() != null);

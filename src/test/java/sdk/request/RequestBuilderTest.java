@@ -39,7 +39,7 @@ public class RequestBuilderTest {
         RequestBuilder builder = new RequestBuilder().setType("interstitial").setPlacementId("p9")
                 .setModifierIds(0, 2, 3, 4, 5, 6, 7, 8, 9);
         builder.putParam("TRANSACTION_ID", "41");
-        AdRequest2 request = builder.build().getAdRequest();
+        AdRequest request = builder.build().getAdRequest();
         Uri url = Uri.parse(request.getUrl());
         assertTrue(url.toString().startsWith("http://localhost:18766/interstitial?appid=11235&uid=user-req"));
         assertEquals("p9", url.getQueryParameter("placement_id"));

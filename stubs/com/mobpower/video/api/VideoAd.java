@@ -7,12 +7,10 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import ez.c_2;
-import ez.d_2;
 
 public final class VideoAd {
     private final Handler main = new Handler(Looper.getMainLooper());
-    private c_2 listener;
+    private VideoListener listener;
     private boolean ready;
 
     public VideoAd(Activity activity, String unitId) {
@@ -21,7 +19,7 @@ public final class VideoAd {
     public void setUserId(String userId) {
     }
 
-    public void setListener(c_2 listener) {
+    public void setListener(VideoListener listener) {
         this.listener = listener;
     }
 
@@ -47,7 +45,7 @@ public final class VideoAd {
             listener.onAdVideoStart();
             listener.onAdVideoComplete();
             listener.onADS2SCallback(true);
-            listener.onAdClose(new d_2());
+            listener.onAdClose(new VideoResult());
         }
     }
 }

@@ -2,7 +2,10 @@ package com.ad.video;
 
 import android.app.Activity;
 
+import com.mobpower.api.AdError;
 import com.mobpower.video.api.VideoAd;
+import com.mobpower.video.api.VideoListener;
+import com.mobpower.video.api.VideoResult;
 
 public final class MobPowerVideoData
   extends VideoAdData
@@ -16,17 +19,17 @@ public final class MobPowerVideoData
     videoAd = new VideoAd(context, getAdUnitId());
     // The user id is set before any load. It is logged again at the end of the constructor.
     videoAd.setUserId(UserInfo.instance.getUserId());
-    videoAd.setListener(new ez.c_2()
+    videoAd.setListener(new VideoListener()
     {
       @Override
-      public void onAdClose(ez.d_2 result)
+      public void onAdClose(VideoResult result)
       {
         AdLog.logger.debug(getTAG(), "onAdClose");
         MobPowerVideoData.this.onVideoClose();
       }
       
       @Override
-      public void onAdError(com.mobpower.api.b_2 error)
+      public void onAdError(AdError error)
       {
         AdLog.logger.debug(getTAG(), "onAdError" + error);
         // Callers get an empty failure reason. The error object goes only to the log.

@@ -9,14 +9,14 @@ import java.util.Map;
 /**
  * Container class with all the parameters needed for an Ad Request to any supported API.
  */
-public final class AdRequest2 {
+public final class AdRequest {
 
     protected Map<String, String> params;
     protected HttpRequestBuilder httpRequest;
     protected String url;
     private boolean locationAvailable;
 
-    public AdRequest2(HttpRequestBuilder httpRequest) {
+    public AdRequest(HttpRequestBuilder httpRequest) {
         super();
 
         // These params are kept apart from the HTTP request; the URL is built only from
@@ -34,7 +34,7 @@ public final class AdRequest2 {
      *            the parameter value
      * @return the instance of the AdRequest
      */
-    public final AdRequest2 addParam(String param, String value) {
+    public final AdRequest addParam(String param, String value) {
         if (Strings.isNotEmpty(param)) {
             params.put(param, value);
         }
@@ -58,7 +58,7 @@ public final class AdRequest2 {
      * Sets the new URL to be used for this AdRequest
      * @return the AdRequest instance.
      */
-    public final AdRequest2 refreshUrl() {
+    public final AdRequest refreshUrl() {
         // Recomputed from the HTTP builder on each call, replacing the previous URL.
         this.url = this.httpRequest.buildUrl();
 
@@ -76,7 +76,7 @@ public final class AdRequest2 {
         return params;
     }
 
-    public final AdRequest2 setLocationAvailable(boolean available) {
+    public final AdRequest setLocationAvailable(boolean available) {
         this.locationAvailable = available;
 
         return this;

@@ -1,7 +1,7 @@
 package mediation.model;
 
 /** The kind of a tracking event. */
-public enum Context2 {
+public enum EventContext {
     /** The waterfall filled from another entry than the preferred one. */
     ValidationFill
 }

@@ -1,13 +1,12 @@
-// Stand-in for the Fyber Ads SDK, which no registry serves, under the name the code gives it: a
-// loaded banner.
+// Stand-in for the Fyber Ads SDK, which no registry serves: a loaded banner.
 package com.fyber.ads.banners.mediation;
 
 import android.view.View;
 
-public class c_2 {
+public class BannerView {
     private final View view;
 
-    public c_2(View view) {
+    public BannerView(View view) {
         this.view = view;
     }
 

@@ -1,11 +1,10 @@
-// Stand-in for the MobPower SDK, which no registry serves, under the name the code gives it: an
-// ad error.
+// Stand-in for the MobPower SDK, which no registry serves: an ad error.
 package com.mobpower.api;
 
-public final class b_2 {
+public final class AdError {
     private final String message;
 
-    public b_2(String message) {
+    public AdError(String message) {
         this.message = message;
     }
 

@@ -1,7 +1,7 @@
 package util;
 
 /** A task whose failure is logged instead of ending the thread that runs it. */
-public abstract class Task2 implements Runnable {
+public abstract class Task implements Runnable {
 
     public abstract void onRun();
 
