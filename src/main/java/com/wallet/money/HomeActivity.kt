@@ -38,7 +38,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import app.login.AppData
 import app.login.LoginFlow
-import common.Md5Utils
+import common.MarketUtils
 import app.share.Tools
 import app.share.NetworkUtil
 import com.ad.video.VideoAdLoader
@@ -925,7 +925,7 @@ class HomeActivity : VideoSupperActivity(), NavigationView.OnNavigationItemSelec
         }
         rateView.findViewById<FrameTextView>(R.id.positiveTv).setOnClickListener {
             if (starRating > 3) {
-                val intent = Md5Utils.getMarketIntent(this, null, false)
+                val intent = MarketUtils.getMarketIntent(this, null, false)
                 if (intent != null) {
                     startActivity(intent)
                     StatisticsUtils.instance.onEvent(this, "rate_dialog_to_gp")
@@ -974,7 +974,7 @@ class HomeActivity : VideoSupperActivity(), NavigationView.OnNavigationItemSelec
         }
         rateView.findViewById<FrameTextView>(R.id.positiveTv).setOnClickListener {
             apM.dismiss()
-            val intent = Md5Utils.getMarketIntent(this, null, false)
+            val intent = MarketUtils.getMarketIntent(this, null, false)
             if (intent != null) {
                 startActivity(intent)
                 StatisticsUtils.instance.onEvent(this, "rate_reward_dialog_to_gp")

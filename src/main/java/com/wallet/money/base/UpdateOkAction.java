@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-import common.Md5Utils;
+import common.MarketUtils;
 
 /**
  * "Update" action of the force update dialog. downloadUrl holds the value passed in as pn.
@@ -16,7 +16,7 @@ import common.Md5Utils;
 final class UpdateOkAction implements Function0<Unit> {
     public final void openUpdate() {
         StatisticsUtils.instance.onEvent(this.activity, "update_dialog_ok");//更新次数
-        Intent intent = Md5Utils.getMarketIntent(this.activity, this.downloadUrl, false);
+        Intent intent = MarketUtils.getMarketIntent(this.activity, this.downloadUrl, false);
         // If no market intent can be built, the tap only records the event.
         if (intent != null) {
             this.activity.startActivity(intent);

@@ -74,7 +74,7 @@ import ad.EventParams
 import offerwall.OfferWallCountdown
 import offerwall.OfferWallUtil
 
-import common.Md5Utils
+import common.MarketUtils
 
 import com.lib.ui.dialog.showLoginTip
 
@@ -1008,9 +1008,9 @@ class TasksFragment : SupperFragment() {
                     if (!isCopy) {
                         ShareUtils.copyToClipboard(activity, contentView.findViewById<TextView>(R.id.installAppKeywordTv).text.toString(), null)
                     }
-                    intent = Md5Utils.buildMarketIntent(activity, "", true)
+                    intent = MarketUtils.buildMarketIntent(activity, "", true)
                 } else {
-                    intent = Md5Utils.buildPackageIntent(activity, appPromoTask.pg)
+                    intent = MarketUtils.buildPackageIntent(activity, appPromoTask.pg)
                 }
 
                 if (intent != null) {

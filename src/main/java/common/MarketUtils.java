@@ -6,11 +6,11 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 /** Intents into the app store. */
-public final class Md5Utils {
+public final class MarketUtils {
 
-    /** The store page of the package pn (this app when empty), in a new task when newTask. */
-    public static Intent getMarketIntent(Context context, String pn, boolean newTask) {
-        String pkg = TextUtils.isEmpty(pn) ? context.getPackageName() : pn;
+    /** The store page of the package packageName (this app when empty), in a new task when newTask. */
+    public static Intent getMarketIntent(Context context, String packageName, boolean newTask) {
+        String pkg = TextUtils.isEmpty(packageName) ? context.getPackageName() : packageName;
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg));
         if (newTask) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -27,8 +27,8 @@ public final class Md5Utils {
         return intent;
     }
 
-    /** The store page of the package pg. */
-    public static Intent buildPackageIntent(Context context, String pg) {
-        return getMarketIntent(context, pg, false);
+    /** The store page of the package packageName. */
+    public static Intent buildPackageIntent(Context context, String packageName) {
+        return getMarketIntent(context, packageName, false);
     }
 }
