@@ -51,7 +51,7 @@ public final class LibApp {
     public interface NetWorkStatusImp {
         void netWorkError(String error, boolean cancelable);
 
-        void showForceUpdateDialogFromFireBase(String pn);
+        void showForceUpdateDialogFromFireBase(String packageName);
     }
 
     /** The device id kept for the analytics side. */

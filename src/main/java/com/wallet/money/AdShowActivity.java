@@ -1,6 +1,5 @@
 package com.wallet.money;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -60,19 +59,19 @@ public final class AdShowActivity extends SupperActivity {
             }
         });
         // The close button only appears after a fixed delay; until then the progress bar is shown
-        ( (FrameLayout) findCachedView(R.id.adParentFl) ).postDelayed((Runnable) new Runnable() {
+        ( (FrameLayout) findCachedView(R.id.adParentFl) ).postDelayed(new Runnable() {
 
             @Override
             public final void run() {
-                ( (MusicImageView) findCachedView(R.id.adCloseIv) ).setVisibility(0);
-                ( (ProgressBar) findCachedView(R.id.showAdTimePb) ).setVisibility(8);
+                ( (MusicImageView) findCachedView(R.id.adCloseIv) ).setVisibility(View.VISIBLE);
+                ( (ProgressBar) findCachedView(R.id.showAdTimePb) ).setVisibility(View.GONE);
             }
         }, 3000L);
         initAnim();
     }
 
     private final void initAnim() {
-        Animation lightAnimation = AnimationUtils.loadAnimation((Context) this, R.anim.light_rotate_anim);
+        Animation lightAnimation = AnimationUtils.loadAnimation(this, R.anim.light_rotate_anim);
         lightAnimation.setInterpolator((Interpolator) new LinearInterpolator());
         ( (ImageView) findCachedView(R.id.lightBgIv) ).startAnimation(lightAnimation);
     }

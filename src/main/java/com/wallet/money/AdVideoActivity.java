@@ -1,7 +1,6 @@
 package com.wallet.money;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -75,12 +74,12 @@ public final class AdVideoActivity extends SupperActivity {
     public void initView() {
         new VideoAdLoader().load(this);
         final String loading = getString(com.aoe.mm_lib.R.string.loading);
-        final Dialog dialog = new Dialog((Context) this, com.aoe.mm_lib.R.style.Dialog);
-        final View view = LayoutInflater.from((Context) this).inflate(com.aoe.mm_lib.R.layout.dialog_loading, (ViewGroup) null);
+        final Dialog dialog = new Dialog(this, com.aoe.mm_lib.R.style.Dialog);
+        final View view = LayoutInflater.from(this).inflate(com.aoe.mm_lib.R.layout.dialog_loading, (ViewGroup) null);
         dialog.setContentView(view);
         final Window window = dialog.getWindow();
         final WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.width = DimensionsKt.dip((Context) this, 280);
+        attributes.width = DimensionsKt.dip(this, 280);
         ( (TextView) view.findViewById(com.aoe.mm_lib.R.id.message) ).setText((CharSequence) loading);
         window.setAttributes(attributes);
         dialog.getWindow().setBackgroundDrawable((Drawable) new ColorDrawable(0));
@@ -102,7 +101,7 @@ public final class AdVideoActivity extends SupperActivity {
         mAdControl = new UnitIdRegistry(AdPlacements.INSTANCE.getVideoPlacementId());
         UnitIdRegistry adControl = mAdControl;
         if (adControl != null) {
-            adControl.setListener((VideoAdListener) new VideoAdListener() {
+            adControl.setListener(new VideoAdListener() {
 
                 @Override
                 public void onAdClosed(VideoAdData data) {
@@ -140,9 +139,8 @@ public final class AdVideoActivity extends SupperActivity {
                 }
             });
         }
-        UnitIdRegistry adControl2 = mAdControl;
-        if (adControl2 != null) {
-            adControl2.load();
+        if (mAdControl != null) {
+            mAdControl.load();
         }
         // Falls back to the cool-down page if no ad could be played in time
         final long n = UnitIdRegistry.Companion.isAdCached() ? 15000L : 40000L;
@@ -243,7 +241,7 @@ public final class AdVideoActivity extends SupperActivity {
             return;
         }
         mIsCoolDownShown = true;
-        startActivity(new Intent((Context) this, CoolDownDialogActivity.class));
+        startActivity(new Intent(this, CoolDownDialogActivity.class));
         finish();
     }
 

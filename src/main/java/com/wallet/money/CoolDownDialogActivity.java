@@ -1,6 +1,5 @@
 package com.wallet.money;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -54,7 +53,7 @@ public final class CoolDownDialogActivity extends VideoSupperActivity {
      * Reveals the buttons once the waiting period ends. It is posted only when the game is not
      * locked.
      */
-    private final Runnable chestShowRunnable = (Runnable) new Runnable() {
+    private final Runnable chestShowRunnable = new Runnable() {
         public final void run() {
             ((ProgressBar) findCachedView(R.id.chestDialogPb)).setVisibility(View.INVISIBLE);
             ((TextView) findCachedView(R.id.chestDialogTitleTv)).setText((CharSequence) getString(R.string.the_game_is_cooling));
@@ -72,7 +71,7 @@ public final class CoolDownDialogActivity extends VideoSupperActivity {
     }
 
     // Runs when no reward result arrived in time after the video closed.
-    private final Runnable showCoinDialogRunnable = (Runnable) new Runnable() {
+    private final Runnable showCoinDialogRunnable = new Runnable() {
         public final void run() {
             Dialog dialog = waitDialog;
             Boolean showing;
@@ -88,9 +87,9 @@ public final class CoolDownDialogActivity extends VideoSupperActivity {
                 if (shownDialog != null) {
                     shownDialog.dismiss();
                 }
-                CoolCoinDialog coolCoinDialog = new CoolCoinDialog(CoolCoinDialog.Companion.getServiceTimeOutType(), 1, (Context) CoolDownDialogActivity.this, null);
+                CoolCoinDialog coolCoinDialog = new CoolCoinDialog(CoolCoinDialog.Companion.getServiceTimeOutType(), 1, CoolDownDialogActivity.this, null);
                 coolCoinDialog.show();
-                coolCoinDialog.setOnDismissListener((DialogInterface.OnDismissListener) new DialogInterface.OnDismissListener() {
+                coolCoinDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     public final void onDismiss(DialogInterface it) {
                         finish();
                     }
@@ -101,7 +100,7 @@ public final class CoolDownDialogActivity extends VideoSupperActivity {
     /**
      * The offer wall is built on the first tap of the "more coins" row, not at launch.
      */
-    private final Lazy offerWallLazy = LazyKt.lazy((Function0) new Function0() {
+    private final Lazy offerWallLazy = LazyKt.lazy(new Function0() {
         public Object invoke() {
             return createOfferWall();
         }
@@ -128,7 +127,7 @@ public final class CoolDownDialogActivity extends VideoSupperActivity {
         // ms.
         if (getIntent().getBooleanExtra("lock_game", false)) {
             ((ProgressBar) findCachedView(R.id.chestDialogPb)).setVisibility(View.INVISIBLE);
-            ((TextView) findCachedView(R.id.chestDialogTitleTv)).setText((CharSequence) "You haven’t unlocked the game. Try it later.");
+            ((TextView) findCachedView(R.id.chestDialogTitleTv)).setText("You haven’t unlocked the game. Try it later.");
             ((LinearLayout) findCachedView(R.id.functionLl)).setVisibility(View.VISIBLE);
         } else {
             ((FrameLayout) findCachedView(R.id.view_adh)).postDelayed(this.chestShowRunnable, 5000L);
@@ -140,9 +139,9 @@ public final class CoolDownDialogActivity extends VideoSupperActivity {
             if (gameList.indexOf(str) != -1) {
                 ((MusicLinearLayout) findCachedView(R.id.oneMoreTimeLl)).setVisibility(View.VISIBLE);
             }
-            StatisticsUtils.instance.onEvent((Context) this, this.fromType + "_cooling_dialog_show");
+            StatisticsUtils.instance.onEvent(this, this.fromType + "_cooling_dialog_show");
         }
-        ((RelativeLayout) findCachedView(R.id.getMoreCoinsRl)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        ((RelativeLayout) findCachedView(R.id.getMoreCoinsRl)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 OfferWallBase offerWall = getOfferWall();
                 if (offerWall != null) {
@@ -151,13 +150,13 @@ public final class CoolDownDialogActivity extends VideoSupperActivity {
             }
         });
         this.nativeAdLoader.setPlacement("NATIVE_MEDIUM_COOLDOWN").setAutoShow(true).setAutoRefresh(false).loadInto((FrameLayout) findCachedView(R.id.view_adh));
-        ((FrameTextView) findCachedView(R.id.chestDialogCloseTv)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        ((FrameTextView) findCachedView(R.id.chestDialogCloseTv)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 StatisticsUtils.instance.onEvent((Context) activity, fromType + "_cooling_dialog_close");
                 activity.finish();
             }
         });
-        ((MusicLinearLayout) findCachedView(R.id.oneMoreTimeLl)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        ((MusicLinearLayout) findCachedView(R.id.oneMoreTimeLl)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 StatisticsUtils.instance.onEvent((Context) activity, "one_more_click");
                 StatisticsUtils.instance.onEvent((Context) activity, fromType + "_cooling_dialog_one_more");
@@ -180,12 +179,12 @@ public final class CoolDownDialogActivity extends VideoSupperActivity {
         // dialog appears.
         if (!this.resultReceived && !isFinishing()) {
             String string = getString(R.string.fetching_result);
-            Dialog dialog = new Dialog((Context) this, com.aoe.mm_lib.R.style.Dialog);
-            View view = LayoutInflater.from((Context) this).inflate(com.aoe.mm_lib.R.layout.dialog_loading, null);
+            Dialog dialog = new Dialog(this, com.aoe.mm_lib.R.style.Dialog);
+            View view = LayoutInflater.from(this).inflate(com.aoe.mm_lib.R.layout.dialog_loading, null);
             dialog.setContentView(view);
             Window window = dialog.getWindow();
             WindowManager.LayoutParams attributes = window.getAttributes();
-            attributes.width = org.jetbrains.anko.DimensionsKt.dip((Context) this, 280);
+            attributes.width = org.jetbrains.anko.DimensionsKt.dip(this, 280);
             ((TextView) view.findViewById(com.aoe.mm_lib.R.id.message)).setText((CharSequence) string);
             window.setAttributes(attributes);
             // A transparent background leaves only the 280-wide loading layout visible.
@@ -196,11 +195,8 @@ public final class CoolDownDialogActivity extends VideoSupperActivity {
             // Stored even if it was not shown; the timeout runnable checks isShowing before
             // acting.
             this.waitDialog = dialog;
-            Dialog dialog2 = this.waitDialog;
-            if (dialog2 != null) {
-                // Not cancelable, so only a result or the 10000 ms timeout can end the wait.
-                dialog2.setCancelable(false);
-            }
+            // Not cancelable, so only a result or the 10000 ms timeout can end the wait.
+            dialog.setCancelable(false);
             ((FrameTextView) findCachedView(R.id.chestDialogCloseTv)).postDelayed(showCoinDialogRunnable, 10000);
         }
     }
@@ -227,9 +223,9 @@ public final class CoolDownDialogActivity extends VideoSupperActivity {
             org.jetbrains.anko.ToastsKt.toast(this, err);
             return;
         }
-        CoolCoinDialog coolCoinDialog = new CoolCoinDialog(CoolCoinDialog.Companion.getOneMoreTimeType(), 1, (Context) this, null);
+        CoolCoinDialog coolCoinDialog = new CoolCoinDialog(CoolCoinDialog.Companion.getOneMoreTimeType(), 1, this, null);
         coolCoinDialog.show();
-        coolCoinDialog.setOnDismissListener((DialogInterface.OnDismissListener) new DialogInterface.OnDismissListener() {
+        coolCoinDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             public final void onDismiss(DialogInterface it) {
                 finish();
             }
@@ -255,7 +251,7 @@ public final class CoolDownDialogActivity extends VideoSupperActivity {
     protected void onPause() {
         // Reports milliseconds since the last onResume, so each visible span is logged separately.
         // The value is cast to int.
-        StatisticsUtils.instance.onEventValue((Context) this, this.fromType + "_cooling_dialog_time", null, (int) (System.currentTimeMillis() - this.mStartTime));
+        StatisticsUtils.instance.onEventValue(this, this.fromType + "_cooling_dialog_time", null, (int) (System.currentTimeMillis() - this.mStartTime));
         super.onPause();
     }
 

@@ -3,8 +3,6 @@ package com.wallet.money;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.app.Activity;
-import android.content.Context;
 import android.graphics.Rect;
 import android.os.CountDownTimer;
 import android.support.constraint.ConstraintLayout;
@@ -39,7 +37,6 @@ import com.lib.views.Sound;
 
 import com.plattysoft.leonids.ParticleSystem;
 import com.plattysoft.leonids.modifiers.AlphaModifier;
-import com.plattysoft.leonids.modifiers.ParticleModifier;
 import com.plattysoft.leonids.modifiers.ScaleModifier;
 
 import ads.mediation.AdConfig;
@@ -94,38 +91,25 @@ public final class FingerFireActivity extends SupperActivity implements View.OnC
 
     @Override
     public void initView() {
-        this.fireFingerSound = new Sound((Context) this, R.raw.fire_finger_click_sound, 0, false, false);
+        this.fireFingerSound = new Sound(this, R.raw.fire_finger_click_sound, 0, false, false);
         loadFireFingerConfig();
         FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(R.id.coinAnimFrame);
-        frameLayout.setVisibility(0);
+        frameLayout.setVisibility(View.VISIBLE);
         View findViewById = findViewById(R.id.tapTv);
-        Intrinsics.checkExpressionValueIsNotNull((Object) findViewById, "findViewById(R.id.tapTv)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.tapTv)");
         this.mTapTv = (FrameTextView) findViewById;
-        FrameTextView frameTextView = this.mTapTv;
-        if (frameTextView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mTapTv");
-        }
         Sound sound = this.fireFingerSound;
         if (sound == null) {
             Intrinsics.throwNpe();
         }
-        frameTextView.setSound(sound);
+        getMTapTv().setSound(sound);
         ((EffectImageView) _$_findCachedViewById(R.id.backIv)).setOnClickListener(this);
-        FrameTextView frameTextView2 = this.mTapTv;
-        if (frameTextView2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mTapTv");
-        }
-        frameTextView2.setOnClickListener(this);
+        getMTapTv().setOnClickListener(this);
         ((FrameTextView) _$_findCachedViewById(R.id.startTv)).setOnClickListener(this);
         ((ConstraintLayout) _$_findCachedViewById(R.id.offWallView)).setOnClickListener(this);
-        _$_findCachedViewById(R.id.timeView).setVisibility(8);
-        FrameLayout frameLayout2 = (FrameLayout) _$_findCachedViewById(R.id.playTopView);
-        frameLayout2.setVisibility(8);
-        FrameTextView frameTextView3 = this.mTapTv;
-        if (frameTextView3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mTapTv");
-        }
-        frameTextView3.setVisibility(8);
+        _$_findCachedViewById(R.id.timeView).setVisibility(View.GONE);
+        ((FrameLayout) _$_findCachedViewById(R.id.playTopView)).setVisibility(View.GONE);
+        getMTapTv().setVisibility(View.GONE);
     }
 
     private final void loadFireFingerConfig() {
@@ -142,11 +126,11 @@ public final class FingerFireActivity extends SupperActivity implements View.OnC
             this.maxCount = Integer.valueOf(5);
         }
         Long time = null;
-        ConfData configResponse2 = AppData.getConfig();
-        if (configResponse2 != null) {
-            ConfData.FireFingerConfig fire_finger2 = configResponse2.getFire_finger();
-            if (fire_finger2 != null) {
-                time = fire_finger2.getTime();
+        configResponse = AppData.getConfig();
+        if (configResponse != null) {
+            fire_finger = configResponse.getFire_finger();
+            if (fire_finger != null) {
+                time = fire_finger.getTime();
             }
         }
         this.playTime = time;
@@ -157,36 +141,31 @@ public final class FingerFireActivity extends SupperActivity implements View.OnC
 
     @Override
     public void onClick(View view) {
-        View view2;
-        if (getMCanClick() || ((view2 = view) != null && view2.getId() == R.id.tapTv)) {
+        if (getMCanClick() || (view != null && view.getId() == R.id.tapTv)) {
             if (view == null) {
                 Intrinsics.throwNpe();
             }
             canClickCountdown(view);
-            if (Intrinsics.areEqual((Object) view, (Object) (EffectImageView) _$_findCachedViewById(R.id.backIv))) {
+            if (view == _$_findCachedViewById(R.id.backIv)) {
                 onBackPressed();
-            } else if (Intrinsics.areEqual((Object) view, (Object) (FrameTextView) _$_findCachedViewById(R.id.startTv))) {
-                if (!NetworkUtil.isNetworkAvailable((Context) this)) {
+            } else if (view == _$_findCachedViewById(R.id.startTv)) {
+                if (!NetworkUtil.isNetworkAvailable(this)) {
                     ToastUtil.showNoNetwork(this, null, false);
                 } else {
                     ((FrameTextView) _$_findCachedViewById(R.id.startTv)).setEnabled(false);
-                    StatisticsUtils.instance.onEventWithValue((Context) this, "fire_finger_btn_click", "start");
+                    StatisticsUtils.instance.onEventWithValue(this, "fire_finger_btn_click", "start");
                     startGame();
                 }
-            } else if (Intrinsics.areEqual((Object) view, (Object) (ConstraintLayout) _$_findCachedViewById(R.id.offWallView))) {
+            } else if (view == _$_findCachedViewById(R.id.offWallView)) {
                 if (!this.mIsPlaying) {
-                    StatisticsUtils.instance.onEventWithValue((Context) this, "fire_finger_btn_click", "offerWall");
-                    OfferWallBase offerWall2 = getOfferWall();
-                    if (offerWall2 != null) {
-                        offerWall2.openOfferWall();
+                    StatisticsUtils.instance.onEventWithValue(this, "fire_finger_btn_click", "offerWall");
+                    OfferWallBase offerWall = getOfferWall();
+                    if (offerWall != null) {
+                        offerWall.openOfferWall();
                     }
                 }
-            } else if (Intrinsics.areEqual((Object) view, (Object) this.mTapTv)) {
-                FrameTextView frameTextView = this.mTapTv;
-                if (frameTextView == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("mTapTv");
-                }
-                if (frameTextView.isEnabled()) {
+            } else if (view == this.mTapTv) {
+                if (getMTapTv().isEnabled()) {
                     onTap();
                 }
             }
@@ -213,71 +192,55 @@ public final class FingerFireActivity extends SupperActivity implements View.OnC
         }
         if (num != null) {
             AppCompatRatingBar appCompatRatingBar = (AppCompatRatingBar) _$_findCachedViewById(R.id.ratingBar);
-            GiftsInfoData.GameGift fire_finger2 = AppData.getUserInfo().getFire_finger();
-            Integer valueOf = fire_finger2 != null ? Integer.valueOf(fire_finger2.getLeft()) : null;
-            if (valueOf == null) {
+            fire_finger = AppData.getUserInfo().getFire_finger();
+            Integer left = fire_finger != null ? Integer.valueOf(fire_finger.getLeft()) : null;
+            if (left == null) {
                 Intrinsics.throwNpe();
             }
-            appCompatRatingBar.setRating((float) valueOf.intValue());
-            GiftsInfoData.GameGift fire_finger3 = AppData.getUserInfo().getFire_finger();
-            if (fire_finger3 == null || fire_finger3.getLeft() != 0) {
-                _$_findCachedViewById(R.id.timeView).setVisibility(4);
-                CountdownUtil countdownUtil = this.mCountdownUtil;
-                if (countdownUtil != null) {
-                    if (countdownUtil != null) {
-                        countdownUtil.recycle();
-                        return;
-                    }
-                    return;
-                }
-                return;
-            }
-            GiftsInfoData.GameGift fire_finger4 = AppData.getUserInfo().getFire_finger();
-            Long valueOf2 = fire_finger4 != null ? fire_finger4.getInc_time() : null;
-            if (valueOf2 == null) {
-                Intrinsics.throwNpe();
-            }
-            long longValue = valueOf2.longValue();
-            long millisPerSecond = 1000;
-            long longValue2 = (longValue * millisPerSecond) - System.currentTimeMillis();
-            if (longValue2 > 0) {
+            appCompatRatingBar.setRating((float) left.intValue());
+            fire_finger = AppData.getUserInfo().getFire_finger();
+            if (fire_finger == null || fire_finger.getLeft() != 0) {
+                _$_findCachedViewById(R.id.timeView).setVisibility(View.INVISIBLE);
                 if (this.mCountdownUtil != null) {
-                    CountdownUtil countdownUtil2 = this.mCountdownUtil;
-                    if (countdownUtil2 != null) {
-                        countdownUtil2.recycle();
-                    }
-                }
-                _$_findCachedViewById(R.id.timeView).setVisibility(0);
-                View timeView = _$_findCachedViewById(R.id.timeView);
-                Intrinsics.checkExpressionValueIsNotNull((Object) timeView, "timeView");
-                this.mCountdownUtil = new CountdownUtil(timeView, longValue2);
-                CountdownUtil countdownUtil3 = this.mCountdownUtil;
-                if (countdownUtil3 != null) {
-                    countdownUtil3.start();
-                    return;
+                    this.mCountdownUtil.recycle();
                 }
                 return;
             }
-            return;
+            fire_finger = AppData.getUserInfo().getFire_finger();
+            Long incTime = fire_finger != null ? fire_finger.getInc_time() : null;
+            if (incTime == null) {
+                Intrinsics.throwNpe();
+            }
+            long millisPerSecond = 1000;
+            long remaining = (incTime.longValue() * millisPerSecond) - System.currentTimeMillis();
+            if (remaining > 0) {
+                if (this.mCountdownUtil != null) {
+                    this.mCountdownUtil.recycle();
+                }
+                _$_findCachedViewById(R.id.timeView).setVisibility(View.VISIBLE);
+                View timeView = _$_findCachedViewById(R.id.timeView);
+                Intrinsics.checkExpressionValueIsNotNull(timeView, "timeView");
+                this.mCountdownUtil = new CountdownUtil(timeView, remaining);
+                this.mCountdownUtil.start();
+            }
         }
-        return;
     }
 
     private final boolean consumeChance() {
         Integer valueOf;
         float rating = ((AppCompatRatingBar) _$_findCachedViewById(R.id.ratingBar)).getRating();
-        GiftsInfoData.GameGift fire_finger2 = AppData.getUserInfo().getFire_finger();
+        GiftsInfoData.GameGift fire_finger = AppData.getUserInfo().getFire_finger();
         Integer num = null;
-        if (fire_finger2 != null) {
-            valueOf = Integer.valueOf(fire_finger2.getLeft());
+        if (fire_finger != null) {
+            valueOf = Integer.valueOf(fire_finger.getLeft());
         } else {
             valueOf = null;
         }
         checkChance:
         {
             if (valueOf != null) {
-                GiftsInfoData.GameGift fire_finger3 = AppData.getUserInfo().getFire_finger();
-                Integer left = fire_finger3 != null ? Integer.valueOf(fire_finger3.getLeft()) : null;
+                fire_finger = AppData.getUserInfo().getFire_finger();
+                Integer left = fire_finger != null ? Integer.valueOf(fire_finger.getLeft()) : null;
                 if (left == null) {
                     Intrinsics.throwNpe();
                 }
@@ -295,9 +258,9 @@ public final class FingerFireActivity extends SupperActivity implements View.OnC
         // No chances left: offer the cool-down dialog instead of starting
         CoolDownDialogActivity.Companion companion = CoolDownDialogActivity.Companion;
         SupperActivity fingerFireActivity = this;
-        GiftsInfoData.GameGift fire_finger4 = AppData.getUserInfo().getFire_finger();
-        if (fire_finger4 != null) {
-            num = Integer.valueOf(fire_finger4.getLeft_add());
+        fire_finger = AppData.getUserInfo().getFire_finger();
+        if (fire_finger != null) {
+            num = Integer.valueOf(fire_finger.getLeft_add());
         }
         companion.startDialogTypeAdActivity(fingerFireActivity, num, "fire_finger", false);
         ((FrameTextView) _$_findCachedViewById(R.id.startTv)).setEnabled(true);
@@ -306,11 +269,7 @@ public final class FingerFireActivity extends SupperActivity implements View.OnC
 
     private final void startGame() {
         if (consumeChance()) {
-            FrameTextView frameTextView = this.mTapTv;
-            if (frameTextView == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("mTapTv");
-            }
-            frameTextView.setEnabled(false);
+            getMTapTv().setEnabled(false);
             this.mIsPlaying = true;
             loadInterstitialAd();
             AdConfig.preloadAll();
@@ -319,26 +278,18 @@ public final class FingerFireActivity extends SupperActivity implements View.OnC
     }
 
     public final void gameOver() {
-        FrameTextView frameTextView = this.mTapTv;
-        if (frameTextView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mTapTv");
-        }
-        frameTextView.setEnabled(false);
-        FrameTextView frameTextView2 = this.mTapTv;
-        if (frameTextView2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mTapTv");
-        }
-        frameTextView2.postDelayed(new Runnable() {
+        getMTapTv().setEnabled(false);
+        getMTapTv().postDelayed(new Runnable() {
             @Override
             public final void run() {
                 if (FingerFireActivity.this.mTapCoins > 0) {
                     if (!FingerFireActivity.this.isDestroyed()) {
                         new CoolCoinDialog(CoolCoinDialog.Companion.getFireFingerType(),
-                                FingerFireActivity.this.mTapCoins, (Context) FingerFireActivity.this, null).show();
+                                FingerFireActivity.this.mTapCoins, FingerFireActivity.this, null).show();
                     }
                 } else if (!FingerFireActivity.this.isDestroyed()) {
                     new CoolCoinDialog(CoolCoinDialog.Companion.getNoRewardType(),
-                            FingerFireActivity.this.mTapCoins, (Context) FingerFireActivity.this, null).show();
+                            FingerFireActivity.this.mTapCoins, FingerFireActivity.this, null).show();
                 }
                 C2SFireFinger request = new C2SFireFinger(false, 1, null);
                 Object data = request.getData();
@@ -362,42 +313,22 @@ public final class FingerFireActivity extends SupperActivity implements View.OnC
         ((LinearLayout) _$_findCachedViewById(R.id.topView)).setTranslationY(0.0f);
         ((ConstraintLayout) _$_findCachedViewById(R.id.bottomView)).setTranslationY(0.0f);
         ((FrameLayout) _$_findCachedViewById(R.id.playTopView)).setTranslationY(0.0f);
-        FrameTextView frameTextView = this.mTapTv;
-        if (frameTextView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mTapTv");
-        }
-        frameTextView.setTranslationY(0.0f);
+        getMTapTv().setTranslationY(0.0f);
         ((FrameTextView) _$_findCachedViewById(R.id.playCoinsTv)).setText("0");
         ((ImageView) _$_findCachedViewById(R.id.pigIv)).setImageResource(R.drawable.game_pig);
         ((FrameTextView) _$_findCachedViewById(R.id.playCountdownTv)).setText(this.playTime + ".00''");
         ((FrameTextView) _$_findCachedViewById(R.id.startTv)).setEnabled(true);
         this.mIsPlaying = false;
         this.mTapCoins = 0;
-        _$_findCachedViewById(R.id.timeView).setVisibility(8);
-        ((FrameLayout) _$_findCachedViewById(R.id.playTopView)).setVisibility(8);
-        FrameTextView frameTextView2 = this.mTapTv;
-        if (frameTextView2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mTapTv");
-        }
-        frameTextView2.setText("");
+        _$_findCachedViewById(R.id.timeView).setVisibility(View.GONE);
+        ((FrameLayout) _$_findCachedViewById(R.id.playTopView)).setVisibility(View.GONE);
+        getMTapTv().setText("");
         changeTapSize(true);
-        FrameTextView frameTextView3 = this.mTapTv;
-        if (frameTextView3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mTapTv");
-        }
-        frameTextView3.setVisibility(8);
-        FrameTextView frameTextView4 = this.mTapTv;
-        if (frameTextView4 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mTapTv");
-        }
-        int screenHeight = NetworkUtil.getScreenHeight((Context) this);
-        FrameTextView frameTextView5 = this.mTapTv;
-        if (frameTextView5 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mTapTv");
-        }
-        frameTextView4.setTranslationY((float) (screenHeight - frameTextView5.getTop()));
-        ((LinearLayout) _$_findCachedViewById(R.id.topView)).setVisibility(0);
-        ((ConstraintLayout) _$_findCachedViewById(R.id.bottomView)).setVisibility(0);
+        getMTapTv().setVisibility(View.GONE);
+        int screenHeight = NetworkUtil.getScreenHeight(this);
+        getMTapTv().setTranslationY((float) (screenHeight - getMTapTv().getTop()));
+        ((LinearLayout) _$_findCachedViewById(R.id.topView)).setVisibility(View.VISIBLE);
+        ((ConstraintLayout) _$_findCachedViewById(R.id.bottomView)).setVisibility(View.VISIBLE);
         try {
             FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(R.id.coinAnimFrame);
             if (frameLayout != null) {
@@ -408,22 +339,14 @@ public final class FingerFireActivity extends SupperActivity implements View.OnC
     }
 
     private final void playStartAnimation() {
-        FrameTextView frameTextView = this.mTapTv;
-        if (frameTextView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mTapTv");
-        }
-        int screenHeight = NetworkUtil.getScreenHeight((Context) this);
-        FrameTextView frameTextView2 = this.mTapTv;
-        if (frameTextView2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mTapTv");
-        }
-        frameTextView.setTranslationY((float) (screenHeight - frameTextView2.getTop()));
+        int screenHeight = NetworkUtil.getScreenHeight(this);
+        getMTapTv().setTranslationY((float) (screenHeight - getMTapTv().getTop()));
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(new Animator[]{ObjectAnimator.ofFloat((LinearLayout) _$_findCachedViewById(R.id.topView), "translationY", new float[]{0.0f, (float) (-((LinearLayout) _$_findCachedViewById(R.id.topView)).getHeight())}), ObjectAnimator.ofFloat((ConstraintLayout) _$_findCachedViewById(R.id.bottomView), "translationY", new float[]{0.0f, (float) ((ConstraintLayout) _$_findCachedViewById(R.id.bottomView)).getHeight()})});
         animatorSet.setDuration(500L);
         final Ref.ObjectRef objectRef = new Ref.ObjectRef();
         objectRef.element = new AnimatorSet();
-        ((AnimatorSet) objectRef.element).playTogether(new Animator[]{ObjectAnimator.ofFloat((FrameLayout) _$_findCachedViewById(R.id.playTopView), "translationY", new float[]{-((float) ((FrameLayout) _$_findCachedViewById(R.id.playTopView)).getHeight()), 0.0f}), ObjectAnimator.ofFloat(this.mTapTv, "translationY", new float[]{(float) (NetworkUtil.getScreenHeight((Context) this) - getMTapTv().getTop()), 50.0f, -50.0f, 0.0f})});
+        ((AnimatorSet) objectRef.element).playTogether(new Animator[]{ObjectAnimator.ofFloat((FrameLayout) _$_findCachedViewById(R.id.playTopView), "translationY", new float[]{-((float) ((FrameLayout) _$_findCachedViewById(R.id.playTopView)).getHeight()), 0.0f}), ObjectAnimator.ofFloat(this.mTapTv, "translationY", new float[]{(float) (NetworkUtil.getScreenHeight(this) - getMTapTv().getTop()), 50.0f, -50.0f, 0.0f})});
         ((AnimatorSet) objectRef.element).setDuration(500L);
         animatorSet.start();
         // Once the menu has slid away, slide the play area in
@@ -461,19 +384,15 @@ public final class FingerFireActivity extends SupperActivity implements View.OnC
 
             @Override
             public void onAnimationStart(Animator animator) {
-                ((FrameLayout) FingerFireActivity.this._$_findCachedViewById(R.id.playTopView)).setVisibility(0);
-                FingerFireActivity.this.getMTapTv().setVisibility(0);
+                ((FrameLayout) FingerFireActivity.this._$_findCachedViewById(R.id.playTopView)).setVisibility(View.VISIBLE);
+                FingerFireActivity.this.getMTapTv().setVisibility(View.VISIBLE);
             }
         });
     }
 
     private final void startCountDown() {
         changeTapSize(false);
-        FrameTextView frameTextView = this.mTapTv;
-        if (frameTextView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mTapTv");
-        }
-        frameTextView.setEnabled(false);
+        getMTapTv().setEnabled(false);
         this.mStartGameTimer = new CountDownTimer(4000L, 1000L) {
             @Override
             public void onFinish() {
@@ -501,25 +420,17 @@ public final class FingerFireActivity extends SupperActivity implements View.OnC
         }
         imageView.getGlobalVisibleRect(rect);
         FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(R.id.playTopView);
-        Rect rect2 = this.mPlayTopViewRect;
-        if (rect2 == null) {
+        Rect playTopRect = this.mPlayTopViewRect;
+        if (playTopRect == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPlayTopViewRect");
         }
-        frameLayout.getGlobalVisibleRect(rect2);
+        frameLayout.getGlobalVisibleRect(playTopRect);
     }
 
     public final void startPlayTimer() {
-        FrameTextView frameTextView = this.mTapTv;
-        if (frameTextView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mTapTv");
-        }
-        frameTextView.setEnabled(true);
+        getMTapTv().setEnabled(true);
         changeTapSize(true);
-        FrameTextView frameTextView2 = this.mTapTv;
-        if (frameTextView2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mTapTv");
-        }
-        frameTextView2.setText(getString(R.string.tap));
+        getMTapTv().setText(getString(R.string.tap));
         CountDownTimer countDownTimer = this.mIncTimer;
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -560,48 +471,36 @@ public final class FingerFireActivity extends SupperActivity implements View.OnC
             ((ImageView) _$_findCachedViewById(R.id.pigIv)).setImageResource(R.drawable.game_pig);
         }
         spawnCoinAnimation();
-        new ParticleSystem((Activity) this, 3, R.drawable.star_fire_finger, 600L).addModifier((ParticleModifier) new ScaleModifier(1.0f, 0.2f, 0L, 600L)).addModifier((ParticleModifier) new AlphaModifier(255, 120, 0L, 600L)).setRotationSpeed(120.0f).setSpeedModuleAndAngleRange(0.3f, 0.5f, 220, 250).setAcceleration(0.0015f, 90).oneShot(_$_findCachedViewById(R.id.particleView), 3);
-        new ParticleSystem((Activity) this, 3, R.drawable.triangle_icon, 600L).addModifier((ParticleModifier) new ScaleModifier(1.0f, 0.2f, 0L, 600L)).addModifier((ParticleModifier) new AlphaModifier(255, 120, 0L, 600L)).setRotationSpeed(120.0f).setSpeedModuleAndAngleRange(0.3f, 0.5f, 220, 250).setAcceleration(0.0015f, 90).oneShot(_$_findCachedViewById(R.id.particleView), 3);
-        new ParticleSystem((Activity) this, 3, R.drawable.star_fire_finger, 600L).addModifier((ParticleModifier) new ScaleModifier(1.0f, 0.2f, 0L, 600L)).addModifier((ParticleModifier) new AlphaModifier(255, 120, 0L, 600L)).setRotationSpeed(120.0f).setSpeedModuleAndAngleRange(0.3f, 0.5f, 290, 320).setAcceleration(0.0015f, 90).oneShot(_$_findCachedViewById(R.id.particleView), 3);
-        new ParticleSystem((Activity) this, 3, R.drawable.triangle_icon, 600L).addModifier((ParticleModifier) new ScaleModifier(1.0f, 0.2f, 0L, 600L)).addModifier((ParticleModifier) new AlphaModifier(255, 120, 0L, 600L)).setRotationSpeed(120.0f).setSpeedModuleAndAngleRange(0.3f, 0.5f, 290, 320).setAcceleration(0.0015f, 90).oneShot(_$_findCachedViewById(R.id.particleView), 3);
+        new ParticleSystem(this, 3, R.drawable.star_fire_finger, 600L).addModifier(new ScaleModifier(1.0f, 0.2f, 0L, 600L)).addModifier(new AlphaModifier(255, 120, 0L, 600L)).setRotationSpeed(120.0f).setSpeedModuleAndAngleRange(0.3f, 0.5f, 220, 250).setAcceleration(0.0015f, 90).oneShot(_$_findCachedViewById(R.id.particleView), 3);
+        new ParticleSystem(this, 3, R.drawable.triangle_icon, 600L).addModifier(new ScaleModifier(1.0f, 0.2f, 0L, 600L)).addModifier(new AlphaModifier(255, 120, 0L, 600L)).setRotationSpeed(120.0f).setSpeedModuleAndAngleRange(0.3f, 0.5f, 220, 250).setAcceleration(0.0015f, 90).oneShot(_$_findCachedViewById(R.id.particleView), 3);
+        new ParticleSystem(this, 3, R.drawable.star_fire_finger, 600L).addModifier(new ScaleModifier(1.0f, 0.2f, 0L, 600L)).addModifier(new AlphaModifier(255, 120, 0L, 600L)).setRotationSpeed(120.0f).setSpeedModuleAndAngleRange(0.3f, 0.5f, 290, 320).setAcceleration(0.0015f, 90).oneShot(_$_findCachedViewById(R.id.particleView), 3);
+        new ParticleSystem(this, 3, R.drawable.triangle_icon, 600L).addModifier(new ScaleModifier(1.0f, 0.2f, 0L, 600L)).addModifier(new AlphaModifier(255, 120, 0L, 600L)).setRotationSpeed(120.0f).setSpeedModuleAndAngleRange(0.3f, 0.5f, 290, 320).setAcceleration(0.0015f, 90).oneShot(_$_findCachedViewById(R.id.particleView), 3);
     }
 
     private final void spawnCoinAnimation() {
         final Ref.ObjectRef objectRef = new Ref.ObjectRef();
-        objectRef.element = new ImageView((Context) this);
+        objectRef.element = new ImageView(this);
         ((ImageView) objectRef.element).setImageResource(R.drawable.coin_finger_fire);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-2, -2);
         layoutParams.width = DimensionsKt.dip(this, 44);
         layoutParams.height = DimensionsKt.dip(this, 42);
         ((ImageView) objectRef.element).setLayoutParams(layoutParams);
         ((FrameLayout) _$_findCachedViewById(R.id.coinAnimFrame)).addView((View) objectRef.element);
-        ((ImageView) objectRef.element).setVisibility(4);
+        ((ImageView) objectRef.element).setVisibility(View.INVISIBLE);
         Rect rect = this.mPigIvRect;
         if (rect == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPigIvRect");
         }
         int left = rect.left;
-        Rect rect2 = this.mPigIvRect;
-        if (rect2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mPigIvRect");
-        }
-        int right = rect2.right;
-        Rect rect3 = this.mPigIvRect;
-        if (rect3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mPigIvRect");
-        }
+        int right = rect.right;
         // Horizontally centre the coin over the pig
-        int coinX = (left + ((right - rect3.left) / 2)) - (DimensionsKt.dip(this, 44) / 2);
-        Rect rect4 = this.mPigIvRect;
-        if (rect4 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mPigIvRect");
-        }
-        int startY = rect4.top - DimensionsKt.dip(this, 23);
-        Rect rect5 = this.mPlayTopViewRect;
-        if (rect5 == null) {
+        int coinX = (left + ((right - rect.left) / 2)) - (DimensionsKt.dip(this, 44) / 2);
+        int startY = rect.top - DimensionsKt.dip(this, 23);
+        Rect playTopRect = this.mPlayTopViewRect;
+        if (playTopRect == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPlayTopViewRect");
         }
-        int endY = rect5.bottom;
+        int endY = playTopRect.bottom;
         AnimationSet animationSet = new AnimationSet(true);
         TranslateAnimation translateAnimation = new TranslateAnimation((float) coinX, (float) coinX, (float) startY, (float) endY);
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.1f);
@@ -609,7 +508,7 @@ public final class FingerFireActivity extends SupperActivity implements View.OnC
         translateAnimation.setDuration(200L);
         animationSet.addAnimation(translateAnimation);
         animationSet.addAnimation(alphaAnimation);
-        ((ImageView) objectRef.element).setVisibility(0);
+        ((ImageView) objectRef.element).setVisibility(View.VISIBLE);
         animationSet.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationRepeat(Animation animation) {
@@ -617,7 +516,7 @@ public final class FingerFireActivity extends SupperActivity implements View.OnC
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                ((ImageView) objectRef.element).setVisibility(8);
+                ((ImageView) objectRef.element).setVisibility(View.GONE);
                 try {
                     ((FrameLayout) FingerFireActivity.this._$_findCachedViewById(R.id.coinAnimFrame)).post(new Runnable() {
                         @Override
@@ -639,28 +538,12 @@ public final class FingerFireActivity extends SupperActivity implements View.OnC
 
     private final void changeTapSize(boolean reset) {
         if (reset) {
-            FrameTextView frameTextView = this.mTapTv;
-            if (frameTextView == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("mTapTv");
-            }
-            frameTextView.setTextSize(1, 24.0f);
-            FrameTextView frameTextView2 = this.mTapTv;
-            if (frameTextView2 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("mTapTv");
-            }
-            frameTextView2.setPadding(0, 0, 0, DimensionsKt.dip(this, 8));
+            getMTapTv().setTextSize(1, 24.0f);
+            getMTapTv().setPadding(0, 0, 0, DimensionsKt.dip(this, 8));
             return;
         }
-        FrameTextView frameTextView3 = this.mTapTv;
-        if (frameTextView3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mTapTv");
-        }
-        frameTextView3.setTextSize(1, 36.0f);
-        FrameTextView frameTextView4 = this.mTapTv;
-        if (frameTextView4 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mTapTv");
-        }
-        frameTextView4.setPadding(0, 0, 0, DimensionsKt.dip(this, 12));
+        getMTapTv().setTextSize(1, 36.0f);
+        getMTapTv().setPadding(0, 0, 0, DimensionsKt.dip(this, 12));
     }
 
     @Override

@@ -60,21 +60,21 @@ class GiftsOrderAdapter(private var records: List<GiftsInfoData.Gift>) :
             itemView.findViewById<TextView>(R.id.myGiftsTimeTv).text = bartDateFormat.format(date)
 
             // whole amounts are shown without a fraction
-            val ss : String
+            val amount : String
             // 25.0 shows as "25", while 2.5 stays "2.5".
             if(gifts.amount - gifts.amount.toInt() == 0.0.toFloat()){
-                ss = gifts.amount.toInt().toString()
+                amount = gifts.amount.toInt().toString()
             }else{
-                ss = gifts.amount.toString()
+                amount = gifts.amount.toString()
             }
 
-            var text = gifts.provider + " " + gifts.type + " " + gifts.currency + ss
+            var text = gifts.provider + " " + gifts.type + " " + gifts.currency + amount
             // Longer text is cut to 25 characters, keeping the currency and amount. With "$25" the
             // result is 19 characters of prefix, then "...", then "$25".
             if(text.length > 25){
-                val length = 22 - (gifts.currency + ss).length
+                val length = 22 - (gifts.currency + amount).length
                 val temp = text.substring(0, length)
-                text = temp + "..." + gifts.currency + ss
+                text = temp + "..." + gifts.currency + amount
             }
 
             itemView.findViewById<TextView>(R.id.myGiftsGiftTv).text = text

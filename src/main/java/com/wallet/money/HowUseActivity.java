@@ -22,7 +22,7 @@ public final class HowUseActivity extends SupperActivity {
     @Override
     public void initView() {
         final HowUseActivity activity = this;
-        ((FrameTextView) findCachedView(R.id.goTv)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        ((FrameTextView) findCachedView(R.id.goTv)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 activity.finish();
             }

@@ -49,16 +49,16 @@ public final class InviteTaskAdapter extends RecyclerView.Adapter<InviteTaskAdap
                     InviteTaskViewHolder.this.itemClick.invoke(inviteTask);
                 }
             });
-            ((TextView)this.itemView.findViewById(R.id.inviteTaskExtraCoinTv)).setVisibility(8);
+            ((TextView)this.itemView.findViewById(R.id.inviteTaskExtraCoinTv)).setVisibility(View.GONE);
             // A null status throws here. A status other than claim, invite or complete leaves the
             // row views as the last bind set them.
             String status = inviteTask.getStatus();
             // A claimable task shows full progress, with the task count on both sides.
             if (status.equals("claim")) {
                 ((TextView)this.itemView.findViewById(R.id.inviteTv)).setBackgroundResource(R.drawable.radus_12_primary_color);
-                ((ImageView)this.itemView.findViewById(R.id.completeIv)).setVisibility(8);
-                ((TextView)this.itemView.findViewById(R.id.inviteTaskPbTv)).setVisibility(0);
-                ((TextView)this.itemView.findViewById(R.id.inviteTv)).setVisibility(0);
+                ((ImageView)this.itemView.findViewById(R.id.completeIv)).setVisibility(View.GONE);
+                ((TextView)this.itemView.findViewById(R.id.inviteTaskPbTv)).setVisibility(View.VISIBLE);
+                ((TextView)this.itemView.findViewById(R.id.inviteTv)).setVisibility(View.VISIBLE);
                 ((TextView)this.itemView.findViewById(R.id.inviteTv)).setText((CharSequence)this.itemView.getContext().getString(R.string.claim));
                 ((TextView)this.itemView.findViewById(R.id.inviteTaskPbTv)).setText((CharSequence)this.itemView.getContext().getString(R.string.number_to_number, String.valueOf(inviteTask.getCount()), String.valueOf(inviteTask.getCount())));
             } else {
@@ -67,15 +67,15 @@ public final class InviteTaskAdapter extends RecyclerView.Adapter<InviteTaskAdap
                 if (status.equals("invite")) {
                     ((TextView)this.itemView.findViewById(R.id.inviteTv)).setBackgroundResource(R.drawable.shape_blue_12);
                     ((TextView)this.itemView.findViewById(R.id.inviteTv)).setText((CharSequence)this.itemView.getContext().getString(R.string.invite));
-                    ((TextView)this.itemView.findViewById(R.id.inviteTv)).setVisibility(0);
-                    ((TextView)this.itemView.findViewById(R.id.inviteTaskPbTv)).setVisibility(0);
-                    ((ImageView)this.itemView.findViewById(R.id.completeIv)).setVisibility(8);
+                    ((TextView)this.itemView.findViewById(R.id.inviteTv)).setVisibility(View.VISIBLE);
+                    ((TextView)this.itemView.findViewById(R.id.inviteTaskPbTv)).setVisibility(View.VISIBLE);
+                    ((ImageView)this.itemView.findViewById(R.id.completeIv)).setVisibility(View.GONE);
                     ((TextView)this.itemView.findViewById(R.id.inviteTaskPbTv)).setText((CharSequence)this.itemView.getContext().getString(R.string.number_to_number, String.valueOf(inviteCount), String.valueOf(inviteTask.getCount())));
                 } else {
                     if (status.equals("complete")) {
-                        ((TextView)this.itemView.findViewById(R.id.inviteTv)).setVisibility(8);
-                        ((TextView)this.itemView.findViewById(R.id.inviteTaskPbTv)).setVisibility(8);
-                        ((ImageView)this.itemView.findViewById(R.id.completeIv)).setVisibility(0);
+                        ((TextView)this.itemView.findViewById(R.id.inviteTv)).setVisibility(View.GONE);
+                        ((TextView)this.itemView.findViewById(R.id.inviteTaskPbTv)).setVisibility(View.GONE);
+                        ((ImageView)this.itemView.findViewById(R.id.completeIv)).setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -83,7 +83,7 @@ public final class InviteTaskAdapter extends RecyclerView.Adapter<InviteTaskAdap
             // Bonus credit shows only when the task has some and the stored invite info count is
             // still zero.
             if (inviteTask.getExtra_credit() != 0 && AppData.getInviteInfo().getCount() == 0) {
-                ((TextView)this.itemView.findViewById(R.id.inviteTaskExtraCoinTv)).setVisibility(0);
+                ((TextView)this.itemView.findViewById(R.id.inviteTaskExtraCoinTv)).setVisibility(View.VISIBLE);
                 ((TextView)this.itemView.findViewById(R.id.inviteTaskExtraCoinTv)).setText((CharSequence)this.itemView.getContext().getString(R.string.extra_coins_at_first_time, String.valueOf(inviteTask.getExtra_credit())));
                 // Example: credit 100 and extra 50 give "+100 +50", and the span runs from index 4
                 // (the space) to 8, covering " +50". The offsets use the same String.valueOf text,

@@ -1,8 +1,6 @@
 package com.wallet.money;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -109,10 +107,10 @@ public final class LoginActivity extends SupperActivity {
     
     @Override
     public void initView() {
-        analytics.StatisticsUtils.INSTANCE.onEvent((Context) this, "auth_page_show");
+        analytics.StatisticsUtils.INSTANCE.onEvent(this, "auth_page_show");
         this.mAuth = FirebaseAuth.getInstance();
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(AppConfig.INSTANCE.getWebClientId()).requestEmail().build();
-        this.mGoogleSignInClient = GoogleSignIn.getClient((Activity) this, gso);
+        this.mGoogleSignInClient = GoogleSignIn.getClient(this, gso);
         ((FrameTextView) this.findCachedView(R.id.loginByGoogleTv)).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View it) {
@@ -163,7 +161,7 @@ public final class LoginActivity extends SupperActivity {
                         @Override
                         public final void onClick(View it) {
                             setLoginPlatform(LoginActivity.this, "FB");
-                            LoginManager.getInstance().logInWithReadPermissions((Activity) LoginActivity.this, (Collection) Arrays.asList(new String[]{"public_profile", "email"}));
+                            LoginManager.getInstance().logInWithReadPermissions(LoginActivity.this, (Collection) Arrays.asList(new String[]{"public_profile", "email"}));
                         }
                     });
         this.handleInviteLink();
@@ -171,14 +169,14 @@ public final class LoginActivity extends SupperActivity {
         String protocolText = this.getString(R.string.signing_in_our);
         String privacyUrl = AppConfig.INSTANCE.getPrivacyUrl();
         String termsUrl = AppConfig.INSTANCE.getTermsUrl();
-        int linkColor = ContextCompat.getColor((Context) this, R.color.white);
+        int linkColor = ContextCompat.getColor(this, R.color.white);
         NetworkUtil.setSpannableLinks(protocolView, protocolText, privacyUrl, termsUrl, linkColor);
     }
     
     private final void startGoogleSignIn() {
         String loadingText = this.getString(com.aoe.mm_lib.R.string.loading);
-        Dialog dialog = new Dialog((Context) this, com.aoe.mm_lib.R.style.Dialog);
-        View view = LayoutInflater.from((Context) this).inflate(com.aoe.mm_lib.R.layout.dialog_loading, null);
+        Dialog dialog = new Dialog(this, com.aoe.mm_lib.R.style.Dialog);
+        View view = LayoutInflater.from(this).inflate(com.aoe.mm_lib.R.layout.dialog_loading, null);
         dialog.setContentView(view);
         Window window = dialog.getWindow();
         if (window == null) {
@@ -186,7 +184,7 @@ public final class LoginActivity extends SupperActivity {
         }
         
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.width = org.jetbrains.anko.DimensionsKt.dip((Context) this, 280);
+        attributes.width = org.jetbrains.anko.DimensionsKt.dip(this, 280);
         ((TextView) view.findViewById(com.aoe.mm_lib.R.id.message)).setText((CharSequence) loadingText);
         window.setAttributes(attributes);
         dialog.getWindow().setBackgroundDrawable((Drawable) (new ColorDrawable(0)));
@@ -318,8 +316,8 @@ public final class LoginActivity extends SupperActivity {
         StringBuilder builder = (new StringBuilder()).append("handleFacebookAccessToken:");
         builder.append(token).toString();
         String loadingText = this.getString(com.aoe.mm_lib.R.string.loading);
-        Dialog dialog = new Dialog((Context) this, com.aoe.mm_lib.R.style.Dialog);
-        View view = LayoutInflater.from((Context) this).inflate(com.aoe.mm_lib.R.layout.dialog_loading, null);
+        Dialog dialog = new Dialog(this, com.aoe.mm_lib.R.style.Dialog);
+        View view = LayoutInflater.from(this).inflate(com.aoe.mm_lib.R.layout.dialog_loading, null);
         dialog.setContentView(view);
         Window window = dialog.getWindow();
         if (window == null) {
@@ -327,7 +325,7 @@ public final class LoginActivity extends SupperActivity {
         }
         
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.width = org.jetbrains.anko.DimensionsKt.dip((Context) this, 280);
+        attributes.width = org.jetbrains.anko.DimensionsKt.dip(this, 280);
         ((TextView) view.findViewById(com.aoe.mm_lib.R.id.message)).setText((CharSequence) loadingText);
         window.setAttributes(attributes);
         dialog.getWindow().setBackgroundDrawable((Drawable) (new ColorDrawable(0)));
@@ -337,7 +335,7 @@ public final class LoginActivity extends SupperActivity {
         
         this.mDialog = dialog;
         AuthCredential credential = FacebookAuthProvider.getCredential(token.getToken());
-        PrefsHelper.putString((Context) this, PrefKeys.INSTANCE.getFacebookIdKey(), token.getUserId());
+        PrefsHelper.putString(this, PrefKeys.INSTANCE.getFacebookIdKey(), token.getUserId());
         FirebaseAuth auth = this.mAuth;
         if (auth != null) {
             Task<AuthResult> task = auth.signInWithCredential(credential);
@@ -369,7 +367,7 @@ public final class LoginActivity extends SupperActivity {
             }
             
             this.dismissDialog();
-            analytics.StatisticsUtils.INSTANCE.onEventWithValue((Context) this, "auth_login_success", this.mLoginPlatform);
+            analytics.StatisticsUtils.INSTANCE.onEventWithValue(this, "auth_login_success", this.mLoginPlatform);
             String message = this.getString(R.string.sign_in_congratulation);
             String title = this.getString(R.string.sign_in_succeed);
 
@@ -414,7 +412,7 @@ public final class LoginActivity extends SupperActivity {
     private final void signInFailed(String errorMsg) {
         if (!this.isDestroyed()) {
             this.dismissDialog();
-            analytics.StatisticsUtils.INSTANCE.onEventWithValue((Context) this, "auth_login_failed", this.mLoginPlatform);
+            analytics.StatisticsUtils.INSTANCE.onEventWithValue(this, "auth_login_failed", this.mLoginPlatform);
             org.jetbrains.anko.AndroidDialogsKt.alert(this, errorMsg, this.getString(R.string.sign_in_failed), (Function1) ShowSignInFailedDialog.INSTANCE).show();
         }
         
@@ -479,7 +477,7 @@ public final class LoginActivity extends SupperActivity {
     }
     
     private final void handleInviteLink() {
-        String inviteShare = PrefsHelper.getString((Context) this, PrefKeys.INSTANCE.getInviteShareKey(), "");
+        String inviteShare = PrefsHelper.getString(this, PrefKeys.INSTANCE.getInviteShareKey(), "");
         if (TextUtils.isEmpty((CharSequence) inviteShare)) {
             if (AppData.INSTANCE.getUserInfo().getInvited() == 0) {
                 if (AppData.INSTANCE.getLoginCount() <= 1) {
@@ -512,12 +510,12 @@ public final class LoginActivity extends SupperActivity {
                 }
             }
         } else {
-            kotlin.text.StringsKt.contains((CharSequence) inviteShare, (CharSequence) "utm_content=share", false);
+            kotlin.text.StringsKt.contains((CharSequence) inviteShare, "utm_content=share", false);
         }
         
     }
     
-    private final void submitInviteCode(String co) {
+    private final void submitInviteCode(String code) {
         InvitedMsg message = new InvitedMsg(false, 1, null);
         
         InviteCodeRequestBody body = message.getData();
@@ -525,7 +523,7 @@ public final class LoginActivity extends SupperActivity {
             throw new NullPointerException();
         }
         
-        body.setCode(co);
+        body.setCode(code);
         if (message.send()) {
             AppData.INSTANCE.getUserInfo().setInvited(1);
         }
@@ -533,7 +531,7 @@ public final class LoginActivity extends SupperActivity {
     }
     
     private final void openFriendsInviteActivity() {
-        Intent intent = new Intent((Context) this, FriendsInviteCodeActivity.class);
+        Intent intent = new Intent(this, FriendsInviteCodeActivity.class);
         intent.putExtra("from_type", "from_index");
         this.startActivity(intent);
         this.overridePendingTransition(0, 0);

@@ -447,16 +447,16 @@ public final class LuckySpinGameActivity extends SupperActivity implements View.
     }
     
     @java.lang.Override()
-    public android.view.View findCachedView(int p0) {
+    public android.view.View findCachedView(int id) {
         // The cache map is created on first use. Lookups are cached per id. A null result is
         // stored as null, so a missing view is searched for again on the next call.
         if (_$_findViewCache == null) {
             _$_findViewCache = new java.util.HashMap();
         }
-        View view = (View) _$_findViewCache.get(p0);
+        View view = (View) _$_findViewCache.get(id);
         if (view == null) {
-            view = findViewById(p0);
-            _$_findViewCache.put(p0, view);
+            view = findViewById(id);
+            _$_findViewCache.put(id, view);
         }
         return view;
     }

@@ -1,15 +1,13 @@
 package com.wallet.money;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Parcelable;
-import android.text.TextPaint;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,14 +95,14 @@ public final class RedeemGiftActivity extends SupperActivity implements View.OnC
         ((EffectImageView) _$_findCachedViewById(R.id.backIv)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                StatisticsUtils.instance.onEventWithValue((Context) RedeemGiftActivity.this, "redeem_page_btn_click", (String) "返回");
+                StatisticsUtils.instance.onEventWithValue(RedeemGiftActivity.this, "redeem_page_btn_click", "返回");
                 RedeemGiftActivity.this.finish();
             }
         });
         FrameTextView frameTextView = (FrameTextView) _$_findCachedViewById(R.id.coinsTv);
         frameTextView.setText(String.valueOf(AppData.getUserInfo().getCredit()));
         Button button = (Button) _$_findCachedViewById(R.id.inputEmailBtn);
-        button.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        button.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 RedeemGiftActivity.this.showEmailDialog();
@@ -113,31 +111,29 @@ public final class RedeemGiftActivity extends SupperActivity implements View.OnC
         String stringExtra = getIntent().getStringExtra("type");
         float floatExtra = getIntent().getFloatExtra("amount", 0.0f);
         // whole amounts are shown without a fraction
-        String str2 = floatExtra - ((float) ((int) floatExtra)) == 0.0f ? String.valueOf((int) floatExtra) : String.valueOf(floatExtra);
-        FrameTextView frameTextView2 = (FrameTextView) _$_findCachedViewById(R.id.titleTv);
-        frameTextView2.setText(stringExtra + " " + getIntent().getStringExtra("currency") + str2);
+        String amount = floatExtra - ((float) ((int) floatExtra)) == 0.0f ? String.valueOf((int) floatExtra) : String.valueOf(floatExtra);
+        ((FrameTextView) _$_findCachedViewById(R.id.titleTv)).setText(stringExtra + " " + getIntent().getStringExtra("currency") + amount);
         // A result of 0 means no drawable exists with that name, so the default flag is shown
         // instead.
-        int drawableId = NetworkUtil.getDrawableId("national_" + getIntent().getStringExtra("country_code"), (Context) this);
+        int drawableId = NetworkUtil.getDrawableId("national_" + getIntent().getStringExtra("country_code"), this);
         if (drawableId == 0) {
             drawableId = R.drawable.national_default;
         }
         ((ImageView) _$_findCachedViewById(R.id.countryIconIv)).setImageResource(drawableId);
-        ((ImageView) _$_findCachedViewById(R.id.providerIconIv)).setImageResource(NetworkUtil.getDrawableId("gift_logo_" + StringsKt.replace(getIntent().getStringExtra("provider"), " ", "_", false), (Context) this));
+        ((ImageView) _$_findCachedViewById(R.id.providerIconIv)).setImageResource(NetworkUtil.getDrawableId("gift_logo_" + StringsKt.replace(getIntent().getStringExtra("provider"), " ", "_", false), this));
         // Without a "credit" extra the price is 0, so the coin check always passes.
         mCredit = getIntent().getIntExtra("credit", 0);
-        FrameTextView frameTextView3 = (FrameTextView) _$_findCachedViewById(R.id.needCoinsTv);
-        frameTextView3.setText(String.valueOf(mCredit));
+        ((FrameTextView) _$_findCachedViewById(R.id.needCoinsTv)).setText(String.valueOf(mCredit));
         // The match ignores case, so any type containing "cash", "CASH" or "Cash" gets the cash
         // hint.
-        if (StringsKt.contains((CharSequence) stringExtra, (CharSequence) "Cash", true)) {
+        if (StringsKt.contains((CharSequence) stringExtra, "Cash", true)) {
             TextView textView = (TextView) _$_findCachedViewById(R.id.redeemHintTv);
             textView.setText(getString(R.string.redeem_cash_hint));
         }
-        ((FrameTextView) _$_findCachedViewById(R.id.redeemTv)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        ((FrameTextView) _$_findCachedViewById(R.id.redeemTv)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                StatisticsUtils.instance.onEventWithValue((Context) RedeemGiftActivity.this, "redeem_page_btn_click", (String) "兑换");
+                StatisticsUtils.instance.onEventWithValue(RedeemGiftActivity.this, "redeem_page_btn_click", "兑换");
                 FirebaseAuth instance = FirebaseAuth.getInstance();
                 FirebaseUser firebaseUser = instance != null ? instance.getCurrentUser() : null;
                 if (firebaseUser == null) {
@@ -146,18 +142,14 @@ public final class RedeemGiftActivity extends SupperActivity implements View.OnC
                 }
                 AccessToken accessToken = AccountKit.getCurrentAccessToken();
                 if (TextUtils.isEmpty(RedeemGiftActivity.this.mExchangeEmail)) {
-                    RedeemGiftActivity redeemGiftActivity = RedeemGiftActivity.this;
-                    String string = redeemGiftActivity.getString(R.string.please_input_your_email);
-                    ToastsKt.toast(redeemGiftActivity, (CharSequence) string);
+                    ToastsKt.toast(RedeemGiftActivity.this, RedeemGiftActivity.this.getString(R.string.please_input_your_email));
                 } else if (AppData.getUserInfo().getCredit() < RedeemGiftActivity.this.mCredit) {
-                    RedeemGiftActivity redeemGiftActivity2 = RedeemGiftActivity.this;
-                    String string2 = redeemGiftActivity2.getString(R.string.your_coins_is_not_enough);
-                    ToastsKt.toast(redeemGiftActivity2, (CharSequence) string2);
+                    ToastsKt.toast(RedeemGiftActivity.this, RedeemGiftActivity.this.getString(R.string.your_coins_is_not_enough));
                 } else if (accessToken == null) {
                     RedeemGiftActivity.this.phoneLogin();
                 } else if (TextUtils.isEmpty(RedeemGiftActivity.this.mMobile)) {
                     // the phone number is fetched whatever the user decides about SMS access
-                    Dexter.withActivity((Activity) RedeemGiftActivity.this).withPermission("android.permission.RECEIVE_SMS").withListener((PermissionListener) new PermissionListener() {
+                    Dexter.withActivity(RedeemGiftActivity.this).withPermission("android.permission.RECEIVE_SMS").withListener(new PermissionListener() {
                         @Override
                         public void onPermissionGranted(PermissionGrantedResponse response) {
                             RedeemGiftActivity.this.fetchPhoneAccount();
@@ -181,17 +173,14 @@ public final class RedeemGiftActivity extends SupperActivity implements View.OnC
                 }
             }
         });
-        RedeemGiftActivity redeemGiftActivity = this;
-        ((TextView) _$_findCachedViewById(R.id.tosHintTv)).setOnClickListener(redeemGiftActivity);
-        ((TextView) _$_findCachedViewById(R.id.tosTv)).setOnClickListener(redeemGiftActivity);
-        TextView textView2 = (TextView) _$_findCachedViewById(R.id.tosTv);
-        TextPaint paint = textView2.getPaint();
-        // Flag value 8 is Paint.UNDERLINE_TEXT_FLAG, so the terms link is drawn underlined.
-        paint.setFlags(8);
+        ((TextView) _$_findCachedViewById(R.id.tosHintTv)).setOnClickListener(this);
+        ((TextView) _$_findCachedViewById(R.id.tosTv)).setOnClickListener(this);
+        // The terms link is drawn underlined.
+        ((TextView) _$_findCachedViewById(R.id.tosTv)).getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
     }
 
     private final void showEmailDialog() {
-        StatisticsUtils.instance.onEvent((Context) this, "redeem_page_email_dailog_show");
+        StatisticsUtils.instance.onEvent(this, "redeem_page_email_dailog_show");
         // The dialog is built once and reused, so the same inflated view keeps whatever was typed
         // last time.
         if (mEmailDialog != null) {
@@ -202,11 +191,11 @@ public final class RedeemGiftActivity extends SupperActivity implements View.OnC
             }
             return;
         }
-        final View inflate = LayoutInflater.from((Context) this).inflate(R.layout.dialog_email_input, null);
-        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder((Context) this);
+        final View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_email_input, null);
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
         builder.setView(inflate);
         builder.setTitle((CharSequence) getString(R.string.input_email_title));
-        builder.setPositiveButton(android.R.string.ok, (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int which) {
                 // Both fields are trimmed. They must be non-empty, equal and pass isValidEmail,
@@ -216,7 +205,7 @@ public final class RedeemGiftActivity extends SupperActivity implements View.OnC
                 if (!TextUtils.isEmpty(email) && !TextUtils.isEmpty(againEmail)) {
                     if (TextUtils.equals(email, againEmail) && NetworkUtil.isValidEmail(email.toString())) {
                         RedeemGiftActivity.this.mExchangeEmail = email.toString();
-                        StatisticsUtils.instance.onEvent((Context) RedeemGiftActivity.this, "redeem_page_email_success");
+                        StatisticsUtils.instance.onEvent(RedeemGiftActivity.this, "redeem_page_email_success");
                         ((Button) RedeemGiftActivity.this._$_findCachedViewById(R.id.inputEmailBtn)).setText((CharSequence) RedeemGiftActivity.this.mExchangeEmail);
                     } else {
                         RedeemGiftActivity redeemGiftActivity = RedeemGiftActivity.this;
@@ -224,7 +213,7 @@ public final class RedeemGiftActivity extends SupperActivity implements View.OnC
                         AndroidDialogsKt.alert(redeemGiftActivity, string, redeemGiftActivity.getString(R.string.error), new Function1<AlertBuilder<? extends DialogInterface>, Unit>() {
                             @Override
                             public Unit invoke(AlertBuilder<? extends DialogInterface> alertBuilder) {
-                                StatisticsUtils.instance.onEvent((Context) RedeemGiftActivity.this, "redeem_page_email_fail");
+                                StatisticsUtils.instance.onEvent(RedeemGiftActivity.this, "redeem_page_email_fail");
                                 // reopen the email input once the error is confirmed
                                 alertBuilder.positiveButton(android.R.string.ok, new Function1<DialogInterface, Unit>() {
                                     @Override
@@ -243,7 +232,7 @@ public final class RedeemGiftActivity extends SupperActivity implements View.OnC
                     AndroidDialogsKt.alert(redeemGiftActivity, string, redeemGiftActivity.getString(R.string.error), new Function1<AlertBuilder<? extends DialogInterface>, Unit>() {
                         @Override
                         public Unit invoke(AlertBuilder<? extends DialogInterface> alertBuilder) {
-                            StatisticsUtils.instance.onEvent((Context) RedeemGiftActivity.this, "redeem_page_email_fail");
+                            StatisticsUtils.instance.onEvent(RedeemGiftActivity.this, "redeem_page_email_fail");
                             alertBuilder.positiveButton(android.R.string.ok, new Function1<DialogInterface, Unit>() {
                                 @Override
                                 public Unit invoke(DialogInterface it) {
@@ -257,7 +246,7 @@ public final class RedeemGiftActivity extends SupperActivity implements View.OnC
                 }
             }
         });
-        builder.setNegativeButton(android.R.string.cancel, (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int which) {
                 dialogInterface.dismiss();
@@ -269,21 +258,20 @@ public final class RedeemGiftActivity extends SupperActivity implements View.OnC
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only the phone login request is handled here. An error is checked before cancellation,
         // so a result carrying both reports the error.
-        if (i == Const.Companion.getRequestCodeAccountKitActivity()) {
+        if (requestCode == Const.Companion.getRequestCodeAccountKitActivity()) {
             AccountKitLoginResult parcelableExtra = (AccountKitLoginResult) intent.getParcelableExtra("account_kit_log_in_result");
             if (parcelableExtra.getError() != null) {
                 AccountKitError error = parcelableExtra.getError();
                 String message = error.getErrorType().getMessage();
-                StatisticsUtils.instance.onEventWithValue((Context) this, "redeem_page_phone_back", (String) "error");
-                ToastsKt.toast((Activity) this, (CharSequence) message);
+                StatisticsUtils.instance.onEventWithValue(this, "redeem_page_phone_back", "error");
+                ToastsKt.toast(this, message);
             } else if (parcelableExtra.wasCancelled()) {
-                String string = getString(R.string.login_cancelled);
-                StatisticsUtils.instance.onEventWithValue((Context) this, "redeem_page_phone_back", (String) "cancel");
-                ToastsKt.toast((Activity) this, (CharSequence) string);
+                StatisticsUtils.instance.onEventWithValue(this, "redeem_page_phone_back", "cancel");
+                ToastsKt.toast(this, getString(R.string.login_cancelled));
             } else {
                 // A successful phone login goes straight on to fetch the number, and from there to
                 // the redeem request.
@@ -298,7 +286,7 @@ public final class RedeemGiftActivity extends SupperActivity implements View.OnC
      * and redeemed with at once.
      */
     private final void fetchPhoneAccount() {
-        StatisticsUtils.instance.onEvent((Context) this, "redeem_page_phone_success");
+        StatisticsUtils.instance.onEvent(this, "redeem_page_phone_success");
         AccountKit.getCurrentAccount(new AccountKitCallback<Account>() {
             @Override
             public void onSuccess(Account account) {
@@ -314,8 +302,8 @@ public final class RedeemGiftActivity extends SupperActivity implements View.OnC
     }
 
     private final void phoneLogin() {
-        StatisticsUtils.instance.onEvent((Context) this, "redeem_page_phone_show");
-        Intent intent = new Intent((Context) this, AccountKitActivity.class);
+        StatisticsUtils.instance.onEvent(this, "redeem_page_phone_show");
+        Intent intent = new Intent(this, AccountKitActivity.class);
         AccountKitConfiguration.AccountKitConfigurationBuilder configurationBuilder = new AccountKitConfiguration.AccountKitConfigurationBuilder(LoginType.PHONE, AccountKitActivity.ResponseType.TOKEN);
         configurationBuilder.setReceiveSMS(true);
         intent.putExtra(AccountKitActivity.ACCOUNT_KIT_ACTIVITY_CONFIGURATION, (Parcelable) configurationBuilder.build());
@@ -349,11 +337,9 @@ public final class RedeemGiftActivity extends SupperActivity implements View.OnC
         mExchangeEmail = AppData.getProfile().getRedeem_email();
         this.mMobile = AppData.getProfile().getMobile();
         if (!TextUtils.isEmpty(mExchangeEmail)) {
-            Button button = (Button) _$_findCachedViewById(R.id.inputEmailBtn);
-            button.setText(mExchangeEmail);
+            ((Button) _$_findCachedViewById(R.id.inputEmailBtn)).setText(mExchangeEmail);
         } else {
-            Button button2 = (Button) _$_findCachedViewById(R.id.inputEmailBtn);
-            button2.setText(getString(R.string.tap_to_input_your_email));
+            ((Button) _$_findCachedViewById(R.id.inputEmailBtn)).setText(getString(R.string.tap_to_input_your_email));
         }
         FrameTextView frameTextView = (FrameTextView) _$_findCachedViewById(R.id.coinsTv);
         frameTextView.setText(String.valueOf(AppData.getUserInfo().getCredit()));
@@ -375,10 +361,10 @@ public final class RedeemGiftActivity extends SupperActivity implements View.OnC
         GiftCountryData data = giftCountryMessage.getData();
         // An absent error string counts as success, and so does a reply with no data at all.
         if ((data != null ? data.getErr() : null) == null) {
-            StatisticsUtils.instance.onEvent((Context) this, "redeem_success_dialog_show");
+            StatisticsUtils.instance.onEvent(this, "redeem_success_dialog_show");
             String string = getString(R.string.order_succeed);
             // confirming the success dialog closes the page
-            AndroidDialogsKt.alert((Context) this, string, getString(R.string.success), new Function1<AlertBuilder<? extends DialogInterface>, Unit>() {
+            AndroidDialogsKt.alert(this, string, getString(R.string.success), new Function1<AlertBuilder<? extends DialogInterface>, Unit>() {
                 @Override
                 public Unit invoke(AlertBuilder<? extends DialogInterface> alertBuilder) {
                     alertBuilder.positiveButton(android.R.string.ok, new Function1<DialogInterface, Unit>() {
@@ -393,15 +379,9 @@ public final class RedeemGiftActivity extends SupperActivity implements View.OnC
             }).show();
             return;
         }
-        StatisticsUtils instance = StatisticsUtils.instance;
-        RedeemGiftActivity redeemGiftActivity = this;
-        GiftCountryData data2 = giftCountryMessage.getData();
-        String err = data2 != null ? data2.getErr() : null;
-        instance.onEventWithValue(redeemGiftActivity, "redeem_error_dialog_show", err);
-        GiftCountryData data3 = giftCountryMessage.getData();
-        String err2 = data3 != null ? data3.getErr() : null;
-        String string2 = getString(R.string.error);
-        AndroidDialogsKt.alert(redeemGiftActivity, err2, string2, new Function1<AlertBuilder<? extends DialogInterface>, Unit>() {
+        String err = data != null ? data.getErr() : null;
+        StatisticsUtils.instance.onEventWithValue(this, "redeem_error_dialog_show", err);
+        AndroidDialogsKt.alert(this, err, getString(R.string.error), new Function1<AlertBuilder<? extends DialogInterface>, Unit>() {
             @Override
             public Unit invoke(AlertBuilder<? extends DialogInterface> alertBuilder) {
                 // the button only closes the dialog
@@ -423,8 +403,8 @@ public final class RedeemGiftActivity extends SupperActivity implements View.OnC
     private final void redeemGift(String str) {
         mCountTimer = new CountTimer(this);
         String string = getString(R.string.loading);
-        Dialog dialog = new Dialog((Context) this, com.aoe.mm_lib.R.style.Dialog);
-        View inflate = LayoutInflater.from((Context) this).inflate(com.aoe.mm_lib.R.layout.dialog_loading, null);
+        Dialog dialog = new Dialog(this, com.aoe.mm_lib.R.style.Dialog);
+        View inflate = LayoutInflater.from(this).inflate(com.aoe.mm_lib.R.layout.dialog_loading, null);
         dialog.setContentView(inflate);
         Window window = dialog.getWindow();
         android.view.WindowManager.LayoutParams attributes = window.getAttributes();
@@ -474,7 +454,7 @@ public final class RedeemGiftActivity extends SupperActivity implements View.OnC
     protected void onPause() {
         // Elapsed milliseconds since the last onResume, cast to int, e.g. 12500 for twelve and a
         // half seconds. One event is sent per resume and pause pair.
-        StatisticsUtils.instance.onEventValue((Context) this, "redeem_page_time", MapsKt.emptyMap(), (int) (System.currentTimeMillis() - mStartTime));
+        StatisticsUtils.instance.onEventValue(this, "redeem_page_time", MapsKt.emptyMap(), (int) (System.currentTimeMillis() - mStartTime));
         super.onPause();
     }
 
@@ -492,7 +472,7 @@ public final class RedeemGiftActivity extends SupperActivity implements View.OnC
     public void onClick(View view) {
         // Both terms views share this listener, and either one opens the terms URL in a viewer.
         if (view == (TextView) _$_findCachedViewById(R.id.tosHintTv) || view == (TextView) _$_findCachedViewById(R.id.tosTv)) {
-            StatisticsUtils.instance.onEventWithValue((Context) this, "redeem_page_btn_click", (String) "TOS");
+            StatisticsUtils.instance.onEventWithValue(this, "redeem_page_btn_click", "TOS");
             startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppConfig.INSTANCE.getTermsUrl())));
         }
     }

@@ -120,7 +120,7 @@ public abstract class SupperActivity extends MsgActivityGen implements LibApp.Ne
     }
 
     @Override
-    public void showForceUpdateDialogFromFireBase(String pn) {
+    public void showForceUpdateDialogFromFireBase(String packageName) {
         // At most one force update dialog at a time. The dismiss listener clears the field so a
         // later call can build it again.
         if (mFireBaseForceUpdateDialog == null) {
@@ -132,7 +132,7 @@ public abstract class SupperActivity extends MsgActivityGen implements LibApp.Ne
             StatisticsUtils.instance.onEvent(this, "update_dialog_show");
             Dialog dialog = DialogUtils.createDialog(this, com.wallet.money.R.string.new_update,
                     "New Version Available!", com.wallet.money.R.string.quite, new UpdateCancelAction(this),
-                    com.wallet.money.R.string.update, new UpdateOkAction(this, pn));
+                    com.wallet.money.R.string.update, new UpdateOkAction(this, packageName));
             mFireBaseForceUpdateDialog = dialog;
             dialog.setOnDismissListener(di -> setMFireBaseForceUpdateDialog(null));
             // It cannot be cancelled: the user can only quit, which ends the process, or go to the

@@ -4,7 +4,6 @@ import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Dialog;
-import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
@@ -83,7 +82,7 @@ public abstract class ScratchGameBaseActivity extends SupperActivity {
                dialog.dismiss();
             }
 
-            (new CoolCoinDialog(CoolCoinDialog.Companion.getNoDoubleType(), ScratchGameBaseActivity.this.preCredit, (Context)ScratchGameBaseActivity.this, null)).show();
+            (new CoolCoinDialog(CoolCoinDialog.Companion.getNoDoubleType(), ScratchGameBaseActivity.this.preCredit, ScratchGameBaseActivity.this, null)).show();
          }
 
       }
@@ -160,7 +159,7 @@ public abstract class ScratchGameBaseActivity extends SupperActivity {
       this.getClaimTv().setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
-            StatisticsUtils.instance.onEventWithValue((Context)ScratchGameBaseActivity.this, ScratchGameBaseActivity.this.getGameName() + "_btn_click", "start");
+            StatisticsUtils.instance.onEventWithValue(ScratchGameBaseActivity.this, ScratchGameBaseActivity.this.getGameName() + "_btn_click", "start");
             CountDownTimer timer = ScratchGameBaseActivity.this.countDownTimer;
             if(timer != null) {
                timer.cancel();
@@ -229,7 +228,7 @@ public abstract class ScratchGameBaseActivity extends SupperActivity {
 
    public final synchronized void scratchOnce() {
       if(!this.clicked) {
-         StatisticsUtils.instance.onEventWithValue((Context)this, this.gameName + "_btn_click", "start");
+         StatisticsUtils.instance.onEventWithValue(this, this.gameName + "_btn_click", "start");
          this.clicked = true;
          if(this.ratting > 0) {
             --this.ratting;
@@ -245,7 +244,7 @@ public abstract class ScratchGameBaseActivity extends SupperActivity {
 
    private final void refreshTimeView() {
       if(this.ratting == 0.0F) {
-         this.getTimeView().setVisibility(0);
+         this.getTimeView().setVisibility(View.VISIBLE);
          GiftsInfoData.GameGift gameData = this.rattingSub;
          Long incTime;
          if(gameData != null) {
@@ -272,7 +271,7 @@ public abstract class ScratchGameBaseActivity extends SupperActivity {
             }
          }
       } else {
-         this.getTimeView().setVisibility(8);
+         this.getTimeView().setVisibility(View.GONE);
          CountdownUtil countdown = this.timeCountdown;
          if(countdown != null) {
             countdown.recycle();
@@ -298,8 +297,8 @@ public abstract class ScratchGameBaseActivity extends SupperActivity {
 
    public final void startClaimAnim() {
       if(!this.isDestroyed()) {
-         this.getGameHintTv().setVisibility(4);
-         this.getClaimTv().setVisibility(0);
+         this.getGameHintTv().setVisibility(View.INVISIBLE);
+         this.getClaimTv().setVisibility(View.VISIBLE);
          AnimatorSet animatorSet = new AnimatorSet();
          Animator[] animators = new Animator[3];
          animators[0] = (Animator)ObjectAnimator.ofFloat(this.getClaimTv(), "scaleX", new float[]{1.0F, 0.9F, 0.9F, 1.1F, 1.1F, 1.1F, 1.1F, 1.1F, 1.1F, 1.0F});
@@ -349,7 +348,7 @@ public abstract class ScratchGameBaseActivity extends SupperActivity {
             throw new NullPointerException();
          }
 
-         CoolCoinDialog coinDialog = new CoolCoinDialog(name, credit, (Context)this, null);
+         CoolCoinDialog coinDialog = new CoolCoinDialog(name, credit, this, null);
          coinDialog.show();
          coinDialog.setDoubleRewardOnClickListener((CoolCoinDialog.CoinDialogListener)(new CoolCoinDialog.CoinDialogListener() {
             @Override
@@ -372,8 +371,8 @@ public abstract class ScratchGameBaseActivity extends SupperActivity {
                      @Override
                      public void onRewarded(VideoAdData data) {
                         if(!ScratchGameBaseActivity.this.isFromClaim()) {
-                           Dialog dialog = new Dialog((Context)ScratchGameBaseActivity.this, com.aoe.mm_lib.R.style.Dialog);
-                           View view = LayoutInflater.from((Context)ScratchGameBaseActivity.this).inflate(com.aoe.mm_lib.R.layout.dialog_loading, null);
+                           Dialog dialog = new Dialog(ScratchGameBaseActivity.this, com.aoe.mm_lib.R.style.Dialog);
+                           View view = LayoutInflater.from(ScratchGameBaseActivity.this).inflate(com.aoe.mm_lib.R.layout.dialog_loading, null);
                            dialog.setContentView(view);
                            Window window = dialog.getWindow();
                            if(window == null) {
@@ -381,8 +380,8 @@ public abstract class ScratchGameBaseActivity extends SupperActivity {
                            }
 
                            WindowManager.LayoutParams attributes = window.getAttributes();
-                           attributes.width = org.jetbrains.anko.DimensionsKt.dip((Context)ScratchGameBaseActivity.this, 280);
-                           ((TextView)view.findViewById(com.aoe.mm_lib.R.id.message)).setText((CharSequence)"Fetching result...");
+                           attributes.width = org.jetbrains.anko.DimensionsKt.dip(ScratchGameBaseActivity.this, 280);
+                           ((TextView)view.findViewById(com.aoe.mm_lib.R.id.message)).setText("Fetching result...");
                            window.setAttributes(attributes);
                            dialog.getWindow().setBackgroundDrawable((Drawable)(new ColorDrawable(0)));
                            if(!ScratchGameBaseActivity.this.isFinishing()) {
@@ -406,7 +405,7 @@ public abstract class ScratchGameBaseActivity extends SupperActivity {
 
                      @Override
                      public void onPlayFail(VideoAdData data) {
-                        (new CoolCoinDialog(CoolCoinDialog.Companion.getNoDoubleType(), ScratchGameBaseActivity.this.preCredit, (Context)ScratchGameBaseActivity.this, null)).show();
+                        (new CoolCoinDialog(CoolCoinDialog.Companion.getNoDoubleType(), ScratchGameBaseActivity.this.preCredit, ScratchGameBaseActivity.this, null)).show();
                      }
                   }), Const.Companion.getVideoReward(), ScratchGameBaseActivity.this.getGameName());
                }
@@ -415,7 +414,7 @@ public abstract class ScratchGameBaseActivity extends SupperActivity {
          }));
       } else {
          String noRewardType = CoolCoinDialog.Companion.getNoRewardType();
-         (new CoolCoinDialog(noRewardType, credit, (Context)this, null)).show();
+         (new CoolCoinDialog(noRewardType, credit, this, null)).show();
       }
 
    }
@@ -440,10 +439,10 @@ public abstract class ScratchGameBaseActivity extends SupperActivity {
 
    private final void resetClaimState() {
       if(this.showDialogTypeActivity) {
-         this.getClaimTv().setVisibility(4);
+         this.getClaimTv().setVisibility(View.INVISIBLE);
 
          this.getRubblerView().drawScratchBg();
-         this.getGameHintTv().setVisibility(0);
+         this.getGameHintTv().setVisibility(View.VISIBLE);
       } else {
          this.getRubblerView().beginScratch(150, 0.3F);
       }
@@ -469,7 +468,7 @@ public abstract class ScratchGameBaseActivity extends SupperActivity {
             GameRewardData rewardData = (GameRewardData)msg.getData();
             String dialogType;
             if(rewardData != null && rewardData.getTimes() == 1) {
-               org.jetbrains.anko.ToastsKt.toast(ScratchGameBaseActivity.this, (CharSequence)"Double reward fail!");
+               org.jetbrains.anko.ToastsKt.toast(ScratchGameBaseActivity.this, "Double reward fail!");
                dialogType = CoolCoinDialog.Companion.getNoDoubleType();
             } else {
                dialogType = CoolCoinDialog.Companion.getDoubleRewardType();
@@ -482,7 +481,7 @@ public abstract class ScratchGameBaseActivity extends SupperActivity {
                }
 
                int rewardCredit = ((GameRewardData)data).getCredit();
-               (new CoolCoinDialog(dialogType, rewardCredit, (Context)ScratchGameBaseActivity.this, null)).show();
+               (new CoolCoinDialog(dialogType, rewardCredit, ScratchGameBaseActivity.this, null)).show();
             }
 
          }
