@@ -63,7 +63,6 @@ import com.wallet.money.views.FrameTextView
 import com.wallet.money.views.MusicImageView
 import config.AppConfig
 import com.wallet.money.LoginActivity
-import com.wallet.money.LoginActivity as SignInActivity
 import app.net.request.C2SSetPersonal
 import app.net.request.InfoMsg
 import app.net.request.RatingMsg
@@ -207,7 +206,7 @@ class HomeActivity : VideoSupperActivity(), NavigationView.OnNavigationItemSelec
                 Tools.saveByKey(this, PrefKeys.KEY_FIRST_INSTALL, mIsFirstInstall)
                 // 调用Activity
                 startActivityForResult<LoginActivity>(2)
-                // While true, SignInActivity is deferred until login returns in onActivityResult.
+                // While true, LoginActivity is deferred until login returns in onActivityResult.
                 isShowLogin = true
             }
         }
@@ -340,11 +339,11 @@ class HomeActivity : VideoSupperActivity(), NavigationView.OnNavigationItemSelec
         if (mAuth?.currentUser != null) {
             sendInitRequest()
         }
-        // If login was not opened, SignInActivity starts now when a session exists. Otherwise
+        // If login was not opened, LoginActivity starts now when a session exists. Otherwise
         // onActivityResult starts it.
         if (!isShowLogin) {
             if (AppData.session != null) {
-                startActivity<SignInActivity>()
+                startActivity<LoginActivity>()
             }
         }
     }
@@ -507,11 +506,11 @@ class HomeActivity : VideoSupperActivity(), NavigationView.OnNavigationItemSelec
         if (requestCode == Const.VIDEO_NO_REWARD) {
             resultForGame = true
         } else if (requestCode == 2) {
-            // Returning from login (request code 2) starts SignInActivity only when initView
+            // Returning from login (request code 2) starts LoginActivity only when initView
             // deferred it, and only if a session now exists.
             if (isShowLogin) {
                 if (AppData.session != null) {
-                    startActivity<SignInActivity>()
+                    startActivity<LoginActivity>()
                 }
             }
             isShowLogin = false
