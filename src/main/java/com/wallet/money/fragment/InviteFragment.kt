@@ -199,9 +199,9 @@ class InviteFragment : SupperFragment(), View.OnClickListener {
             // Only tasks whose default-config credit is 0 send the bonus request and show the
             // dialog. The same test decides which coin labels initView shows.
             if (it.credit == 0) {
-                val c2S_share_tasks_bonus = C2SShareTasksBonus()
-                c2S_share_tasks_bonus.data!!.name = it.name
-                c2S_share_tasks_bonus.send()
+                val bonusRequest = C2SShareTasksBonus()
+                bonusRequest.data!!.name = it.name
+                bonusRequest.send()
                 val coinDialog = CoolCoinDialog(CoolCoinDialog.getShareTaskType(), getShareCoin(it.name!!),
                     activity!!)
                 coinDialog.show()

@@ -31,7 +31,6 @@ import android.widget.TextView
 import com.aoe.mm_lib.R as LibR
 import com.wallet.money.AdVideoActivity
 import com.wallet.money.App
-import com.wallet.money.AdVideoActivity as CoinVideoAdActivity
 import com.wallet.money.Const
 import com.wallet.money.CoolDownDialogActivity
 import com.wallet.money.DailyTask
@@ -54,7 +53,7 @@ import app.net.request.C2SFreeChest
 import app.net.request.C2SShareTasksBonus
 import app.net.request.InfoMsg
 import app.net.request.S2C_app_promo_task
-import app.net.request.ConfData as S2C_conf_Data
+import app.net.request.ConfData
 import app.net.request.S2C_daily_tasks_bonus
 import app.net.request.S2C_info
 
@@ -90,7 +89,7 @@ class TasksFragment : SupperFragment() {
     private var mLoadingDialog: Dialog? = null
    
     private var isGameVideo: Boolean = false
-    private var shareTask: S2C_conf_Data.ShareTask? = null
+    private var shareTask: ConfData.ShareTask? = null
     private var gameConf: GameConf? = null
     private var appInstallReceiver: AppInstallReceiver? = null
     private var isGiftBoxHide: Boolean = false
@@ -529,7 +528,7 @@ class TasksFragment : SupperFragment() {
                     CoolDownDialogActivity.startDialogTypeAdActivity(activity as HomeActivity, AppData.store.gifts.reward_video?.left_add, "reward_video")
                 }
             } else {
-                startActivity(Intent(activity, CoinVideoAdActivity::class.java))
+                startActivity(Intent(activity, AdVideoActivity::class.java))
             }
         }
     }
@@ -899,7 +898,7 @@ class TasksFragment : SupperFragment() {
         }.credit
     }
 
-    private fun getShareTask(context: Context, platform: Int): S2C_conf_Data.ShareTask {
+    private fun getShareTask(context: Context, platform: Int): ConfData.ShareTask {
         val name = ShareUtils.getPlatformName(platform)
         for (task in AppData.store.gifts.share_tasks) {
             if (TextUtils.equals(task.name, name)) {
@@ -910,7 +909,7 @@ class TasksFragment : SupperFragment() {
             }
         }
         // An unknown platform gets a task with credit 0, so it counts as unclaimed.
-        val task = S2C_conf_Data.ShareTask()
+        val task = ConfData.ShareTask()
         task.credit = 0
         task.name = name
         return task
@@ -919,7 +918,7 @@ class TasksFragment : SupperFragment() {
     /**
      * 安装引导弹窗
      */
-    private fun showInstallGuideDialog(appPromoTask: S2C_conf_Data.AppPromoTask) {
+    private fun showInstallGuideDialog(appPromoTask: ConfData.AppPromoTask) {
         // hasKeyword is taken from appPromoTask.type, not from keyword. It decides between the
         // 4-step and 3-step layouts.
         val hasKeyword = !appPromoTask.type.isNullOrEmpty()

@@ -224,11 +224,11 @@ class CoolCoinDialog(
         flyAniUtil = FlyCoinsAnimator(context, rootView, startView, endView, com.aoe.mm_lib.R.drawable.coin_icon, -1, -1, null)
 
         val sharedCount = AppData.getUserInfo().shared
-        val ac = AppData.getConfig()!!
+        val config = AppData.getConfig()!!
         // The share row shows only while the user's shared count is below the number of configured
         // share tasks. For example, 2 shared with 3 tasks shows it, and 3 with 3 hides it.
         // getConfig() is asserted non-null, so a null config throws here.
-        if (sharedCount < ac.share_tasks.size && !isJumpAd) {
+        if (sharedCount < config.share_tasks.size && !isJumpAd) {
             findViewById<MusicLinearLayout>(R.id.shareLl).visibility = View.VISIBLE
         } else {
             findViewById<MusicLinearLayout>(R.id.shareLl).visibility = View.GONE

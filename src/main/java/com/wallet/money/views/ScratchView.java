@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.Path;
@@ -51,7 +52,7 @@ public final class ScratchView extends View {
    private Paint barPaint;
    private int paintStrokeWidth = 20;
    private boolean drawLine = true;
-   private int bgColorId = -65536;
+   private int bgColorId = Color.RED;
    private int lineColorId;
    private int gameType = 1;
    private boolean isDraw;
@@ -188,7 +189,7 @@ public final class ScratchView extends View {
       this.mHandler = new ScratchView.MyHandler(this);
       this.bgColorId = ContextCompat.getColor(this.mContext, R.color.scratch_bg_color);
       this.mPaint = new Paint();
-      this.mPaint.setColor(-16777216);
+      this.mPaint.setColor(Color.BLACK);
       // With CLEAR the stroke color has no effect, and every stroke punches transparent holes in
       // mBitmap.
       this.mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
@@ -240,12 +241,12 @@ public final class ScratchView extends View {
       int heightSpecSize = MeasureSpec.getSize(heightMeasureSpec);
       int width;
       switch(widthSpecMode) {
-      case Integer.MIN_VALUE:
+      case MeasureSpec.AT_MOST:
          // The at-most mode is capped at the 300 px default width, exact mode uses the given size,
          // and unspecified mode uses 300.
          width = Math.min(this.WIDTH, widthSpecSize);
          break;
-      case 1073741824:
+      case MeasureSpec.EXACTLY:
          width = widthSpecSize;
          break;
       default:
