@@ -79,19 +79,19 @@ public final class FlyCoinsAnimator {
             view.setVisibility(View.GONE);
             // Only the last coin finishes the whole fly animation.
             if (isEndAni) {
-               if (FlyCoinsAnimator.access$getNeedSetCoins$p(FlyCoinsAnimator.this)) {
+               if (FlyCoinsAnimator.this.needSetCoins) {
                   TextView textView = FlyCoinsAnimator.this.getCoinsTxtView();
                   if (textView != null) {
                      textView.setText(String.valueOf(FlyCoinsAnimator.this.getEndCoins()));
                   }
                }
 
-               Sound sound = FlyCoinsAnimator.access$getMCoinSound$p(FlyCoinsAnimator.this);
+               Sound sound = FlyCoinsAnimator.this.mCoinSound;
                if (sound != null) {
                   sound.stop();
                }
 
-               FlyCoinsAnimator.FlyCoinsListener endListener = FlyCoinsAnimator.access$getListener$p(FlyCoinsAnimator.this);
+               FlyCoinsAnimator.FlyCoinsListener endListener = FlyCoinsAnimator.this.listener;
                if (endListener != null) {
                   endListener.onAnimationEnd();
                }
@@ -294,18 +294,6 @@ public final class FlyCoinsAnimator {
       }
 
       this.animateCoin(coinFive, 900L, fromLoc, toLoc, true);
-   }
-
-   public static final boolean access$getNeedSetCoins$p(FlyCoinsAnimator $this) {
-      return $this.needSetCoins;
-   }
-
-   public static final Sound access$getMCoinSound$p(FlyCoinsAnimator $this) {
-      return $this.mCoinSound;
-   }
-
-   public static final FlyCoinsAnimator.FlyCoinsListener access$getListener$p(FlyCoinsAnimator $this) {
-      return $this.listener;
    }
 
    @Metadata(d1 = "\0\u0010\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0010\u0002\n\0\bf\u0018\u00002\u00020\u0001J\b\u0010\u0002\u001a\u00020\u0003H&¨\u0006\u0004", d2 = {"Lcom/wallet/money/utils/FlyCoinsAniUtil$FlyCoinsAniListener;", "", "onAnimationEnd", "", "app_release"})
