@@ -69,14 +69,14 @@ public final class ScratchView extends View {
    private final Runnable mRunnable = new Runnable() {
       @Override
       public final void run() {
-         String msg = "mHasOpen:" + ScratchView.getHasOpen$p(ScratchView.this) + ScratchView.getOpenSize$p(ScratchView.this);
+         String msg = "mHasOpen:" + ScratchView.this.mHasOpen + ScratchView.this.openSize;
 
          // This polls off the main thread every 100 ms. It stops when the threshold is reached,
          // after a cooldown touch, or on detach from the window, because all three set mHasOpen.
          // It also stops when there is no bitmap or the view has zero size.
-         while(!ScratchView.getHasOpen$p(ScratchView.this)) {
+         while(!ScratchView.this.mHasOpen) {
             SystemClock.sleep(100L);
-            Bitmap tBitmap = ScratchView.getBitmap$p(ScratchView.this);
+            Bitmap tBitmap = ScratchView.this.mBitmap;
             float tTotalArea = (float)(ScratchView.this.getWidth() * ScratchView.this.getHeight());
             if (tBitmap == null || tTotalArea == 0.0F) {
                break;
@@ -98,7 +98,7 @@ public final class ScratchView extends View {
                         // A scratched pixel reads as 0 because mPaint clears it to fully
                         // transparent. The bitmap therefore needs an alpha channel.
                         if (y <= tBitmap.getHeight() && x <= tBitmap.getWidth() && tBitmap.getPixel(x, y) == 0) {
-                           ScratchView.setOpenSize$p(ScratchView.this, ScratchView.getOpenSize$p(ScratchView.this) + 1);
+                           ScratchView.this.openSize++;
                         }
 
                         if (y == lastRow) {
@@ -117,52 +117,24 @@ public final class ScratchView extends View {
                }
             }
 
-            msg = "totalArea:" + tTotalArea + "  openSize:" + ScratchView.getOpenSize$p(ScratchView.this);
+            msg = "totalArea:" + tTotalArea + "  openSize:" + ScratchView.this.openSize;
             // Sampling takes one pixel per 4x4 block, so the view area is divided by 16 to get the
             // sample count. For a 300x302 view that is 90600 / 16 = 5662.5 samples, and more than
             // about 5097 cleared samples passes the 90% mark.
-            if (ScratchView.getOpenSize$p(ScratchView.this) * 100 / (tTotalArea / (float)16) > (float)90) {
+            if (ScratchView.this.openSize * 100 / (tTotalArea / (float)16) > (float)90) {
                // The handler was built on the thread that constructed the view, so onLottery runs
                // on that thread and not on this polling thread.
-               ScratchView.getScratchHandler$p(ScratchView.this).sendEmptyMessage(0);
-               ScratchView.setHasOpen$p(ScratchView.this, true);
+               ScratchView.this.mHandler.sendEmptyMessage(0);
+               ScratchView.this.mHasOpen = true;
             }
 
             // The count restarts on every pass, so each pass measures the whole bitmap again
             // instead of adding to earlier passes.
-            ScratchView.setOpenSize$p(ScratchView.this, 0);
+            ScratchView.this.openSize = 0;
          }
 
       }
    };
-
-   public static final ScratchView.LotteryListener getLotteryListener$p(ScratchView view) {
-      return view.lotteryListener;
-   }
-
-   public static final void setOpenSize$p(ScratchView view, int openSize) {
-      view.openSize = openSize;
-   }
-
-   public static final void setHasOpen$p(ScratchView view, boolean hasOpen) {
-      view.mHasOpen = hasOpen;
-   }
-
-   public static final boolean getHasOpen$p(ScratchView view) {
-      return view.mHasOpen;
-   }
-
-   public static final int getOpenSize$p(ScratchView view) {
-      return view.openSize;
-   }
-
-   public static final Bitmap getBitmap$p(ScratchView view) {
-      return view.mBitmap;
-   }
-
-   public static final ScratchView.MyHandler getScratchHandler$p(ScratchView view) {
-      return view.mHandler;
-   }
 
    public ScratchView(Context context, AttributeSet attrs, int defStyle) {
       super(context, attrs, defStyle);
@@ -584,7 +556,7 @@ public final class ScratchView extends View {
          super.handleMessage(msg);
          ScratchView view = this.viewWeakReference.get();
          if (view != null) {
-            ScratchView.LotteryListener listener = ScratchView.getLotteryListener$p(view);
+            ScratchView.LotteryListener listener = view.lotteryListener;
             if (listener != null) {
                listener.onLottery();
             }
