@@ -2,8 +2,8 @@ package com.wallet.money;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,9 +80,9 @@ public final class AdVideoActivity extends SupperActivity {
         final Window window = dialog.getWindow();
         final WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.width = DimensionsKt.dip(this, 280);
-        ( (TextView) view.findViewById(com.aoe.mm_lib.R.id.message) ).setText((CharSequence) loading);
+        ( (TextView) view.findViewById(com.aoe.mm_lib.R.id.message) ).setText(loading);
         window.setAttributes(attributes);
-        dialog.getWindow().setBackgroundDrawable((Drawable) new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Showing a dialog on a finishing activity can fail, so the show is skipped. The dialog is
         // still kept so onDestroy can dismiss it.
         if (!isFinishing()) {
@@ -90,34 +90,24 @@ public final class AdVideoActivity extends SupperActivity {
         }
         mLoadingDialog = dialog;
         // The loading dialog cannot be dismissed by touch or back while the ad loads.
-        Dialog mLoadingDialog = this.mLoadingDialog;
-        if (mLoadingDialog != null) {
-            mLoadingDialog.setCanceledOnTouchOutside(false);
-        }
-        mLoadingDialog = this.mLoadingDialog;
-        if (mLoadingDialog != null) {
-            mLoadingDialog.setCancelable(false);
-        }
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
         mAdControl = new UnitIdRegistry(AdPlacements.INSTANCE.getVideoPlacementId());
-        UnitIdRegistry adControl = mAdControl;
-        if (adControl != null) {
-            adControl.setListener(new VideoAdListener() {
+        if (mAdControl != null) {
+            mAdControl.setListener(new VideoAdListener() {
 
                 @Override
                 public void onAdClosed(VideoAdData data) {
-                    String TAG = getTAG();
                     closeAd();
                 }
 
                 @Override
                 public void onAdFailed(VideoAdData data, String msg) {
-                    String TAG = getTAG();
                     onLoadFail();
                 }
 
                 @Override
                 public void onAdLoaded(VideoAdData data) {
-                    String TAG = getTAG();
                     playAd();
                 }
 
@@ -130,12 +120,10 @@ public final class AdVideoActivity extends SupperActivity {
                     // After an ad is shown, later failures are ignored and playAd will not play
                     // again.
                     setAdLoaded(true);
-                    String TAG = getTAG();
                 }
 
                 @Override
                 public void onAdImpression(VideoAdData data) {
-                    String TAG = getTAG();
                 }
             });
         }

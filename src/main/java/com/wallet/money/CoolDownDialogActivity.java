@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -188,7 +188,7 @@ public final class CoolDownDialogActivity extends VideoSupperActivity {
             ((TextView) view.findViewById(com.aoe.mm_lib.R.id.message)).setText((CharSequence) string);
             window.setAttributes(attributes);
             // A transparent background leaves only the 280-wide loading layout visible.
-            dialog.getWindow().setBackgroundDrawable((Drawable) new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             if (!isFinishing()) {
                 dialog.show();
             }

@@ -19,7 +19,7 @@ public final class CountTimer{
         this.activity = activity;
         // The timer field is still null here, so this call does nothing.
         this.cancel();
-        this.countDownTimer = (CountDownTimer)(new CountDownTimer(5000L, 1000L) {
+        this.countDownTimer = new CountDownTimer(5000L, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
                 String message = "millisUntilFinished:" + millisUntilFinished;
@@ -32,7 +32,7 @@ public final class CountTimer{
                 Intrinsics.checkExpressionValueIsNotNull(timeOut, "activity.getString(R.string.time_out)");
                 Messages.showMessage(activity, timeOut, false);
             }
-        }).start();
+        }.start();
     }
 
     /**

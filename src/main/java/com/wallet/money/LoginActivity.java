@@ -3,8 +3,8 @@ package com.wallet.money;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -118,7 +118,7 @@ public final class LoginActivity extends SupperActivity {
                             onGoogleLoginClick(LoginActivity.this);
                         }
                     });
-        LoginManager.getInstance().registerCallback(this.mCallbackManager, (FacebookCallback) (new FacebookCallback() {
+        LoginManager.getInstance().registerCallback(this.mCallbackManager, new FacebookCallback() {
                         @Override
                         public void onSuccess(Object result) {
                             this.handleLoginResult((LoginResult) result);
@@ -156,7 +156,7 @@ public final class LoginActivity extends SupperActivity {
                             }
                             
                         }
-                    }));
+                    });
         ((FrameTextView) this.findCachedView(R.id.loginByFbTv)).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View it) {
@@ -187,7 +187,7 @@ public final class LoginActivity extends SupperActivity {
         attributes.width = org.jetbrains.anko.DimensionsKt.dip(this, 280);
         ((TextView) view.findViewById(com.aoe.mm_lib.R.id.message)).setText((CharSequence) loadingText);
         window.setAttributes(attributes);
-        dialog.getWindow().setBackgroundDrawable((Drawable) (new ColorDrawable(0)));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         if (!this.isFinishing()) {
             dialog.show();
         }
@@ -328,7 +328,7 @@ public final class LoginActivity extends SupperActivity {
         attributes.width = org.jetbrains.anko.DimensionsKt.dip(this, 280);
         ((TextView) view.findViewById(com.aoe.mm_lib.R.id.message)).setText((CharSequence) loadingText);
         window.setAttributes(attributes);
-        dialog.getWindow().setBackgroundDrawable((Drawable) (new ColorDrawable(0)));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         if (!this.isFinishing()) {
             dialog.show();
         }

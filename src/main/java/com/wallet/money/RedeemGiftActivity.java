@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Paint;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Parcelable;
@@ -415,7 +416,7 @@ public final class RedeemGiftActivity extends SupperActivity implements View.OnC
         textView.setText(string);
         window.setAttributes(attributes);
         // Colour 0 is fully transparent, so only the inflated loading layout is visible.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The dialog is stored even when not shown, so later dismiss calls in onGiftCountry and
         // netWorkError still have a dialog to act on.
         if (!isFinishing()) {

@@ -39,7 +39,7 @@ public final class VideoAd {
       ad.element = new UnitIdRecord(placeId);
       if ((UnitIdRecord)ad.element != null && ((UnitIdRecord)ad.element).isReady()) {
          VideoAd.Companion.rewardControl(type, gameType);
-         ((UnitIdRecord)ad.element).setListener((LoadVideoAdListener)(new LoadVideoAdListener() {
+         ((UnitIdRecord)ad.element).setListener(new LoadVideoAdListener() {
             @Override
             public void onRewardedVideoAdLoaded(VideoAdData data) {
                Intrinsics.checkParameterIsNotNull(data, "data");
@@ -94,7 +94,7 @@ public final class VideoAd {
 
                ad.element = (UnitIdRecord)null;
             }
-         }));
+         });
          UnitIdRecord current = (UnitIdRecord)ad.element;
          if (current != null) {
             current.play();

@@ -4,8 +4,8 @@ import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
 import android.support.v7.widget.AppCompatRatingBar;
 import android.view.LayoutInflater;
@@ -61,7 +61,7 @@ public abstract class ScratchGameBaseActivity extends SupperActivity {
    private boolean fromClaim;
    private boolean showDialogTypeActivity;
    // Shows the coin dialog without double reward when no award result arrives in time.
-   private final Runnable showCoinDialogRunnable = (Runnable)(new Runnable() {
+   private final Runnable showCoinDialogRunnable = new Runnable() {
       @Override
       public final void run() {
          Dialog waitDialog = ScratchGameBaseActivity.this.getMWaitDialog();
@@ -86,7 +86,7 @@ public abstract class ScratchGameBaseActivity extends SupperActivity {
          }
 
       }
-   });
+   };
    public static final ScratchGameBaseActivity.Companion companion = new ScratchGameBaseActivity.Companion();
    private static String GAME_NAME;
 
@@ -150,13 +150,13 @@ public abstract class ScratchGameBaseActivity extends SupperActivity {
 
    public final void setView() {
       this.gameName = this.getIntent().getStringExtra(companion.getGAME_NAME());
-      this.getBackIv().setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      this.getBackIv().setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
             ScratchGameBaseActivity.this.finish();
          }
-      }));
-      this.getClaimTv().setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      });
+      this.getClaimTv().setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
             StatisticsUtils.instance.onEventWithValue(ScratchGameBaseActivity.this, ScratchGameBaseActivity.this.getGameName() + "_btn_click", "start");
@@ -174,7 +174,7 @@ public abstract class ScratchGameBaseActivity extends SupperActivity {
             }
 
          }
-      }));
+      });
    }
 
    public final boolean originRattingIsZero() {
@@ -317,7 +317,7 @@ public abstract class ScratchGameBaseActivity extends SupperActivity {
          oldTimer.cancel();
       }
 
-      this.countDownTimer = (CountDownTimer)(new CountDownTimer(5000L, 1000L) {
+      this.countDownTimer = new CountDownTimer(5000L, 1000L) {
          @Override
          public void onFinish() {
             ScratchGameBaseActivity.this.getClaimTv().setText((CharSequence)ScratchGameBaseActivity.this.getString(com.wallet.money.R.string.claim));
@@ -333,7 +333,7 @@ public abstract class ScratchGameBaseActivity extends SupperActivity {
          public void onTick(long millisUntilFinished) {
             ScratchGameBaseActivity.this.getClaimTv().setText((CharSequence)(ScratchGameBaseActivity.this.getString(com.wallet.money.R.string.claim) + "(" + millisUntilFinished / (long)1000 + ')'));
          }
-      });
+      };
       CountDownTimer timer = this.countDownTimer;
       if(timer != null) {
          timer.start();
@@ -350,12 +350,12 @@ public abstract class ScratchGameBaseActivity extends SupperActivity {
 
          CoolCoinDialog coinDialog = new CoolCoinDialog(name, credit, this, null);
          coinDialog.show();
-         coinDialog.setDoubleRewardOnClickListener((CoolCoinDialog.CoinDialogListener)(new CoolCoinDialog.CoinDialogListener() {
+         coinDialog.setDoubleRewardOnClickListener(new CoolCoinDialog.CoinDialogListener() {
             @Override
             public void onClick() {
                ScratchGameBaseActivity.this.setFromClaim(false);
                if(VideoAd.Companion.isPreLoadFinish(AdPlacements.INSTANCE.getVideoPlacementId())) {
-                  (new VideoAd()).playVideo(AdPlacements.INSTANCE.getVideoPlacementId(), (LoadVideoAdListener)(new LoadVideoAdListener() {
+                  (new VideoAd()).playVideo(AdPlacements.INSTANCE.getVideoPlacementId(), new LoadVideoAdListener() {
                      @Override
                      public void onRewardedVideoAdLoaded(VideoAdData data) {
                      }
@@ -383,7 +383,7 @@ public abstract class ScratchGameBaseActivity extends SupperActivity {
                            attributes.width = org.jetbrains.anko.DimensionsKt.dip(ScratchGameBaseActivity.this, 280);
                            ((TextView)view.findViewById(com.aoe.mm_lib.R.id.message)).setText("Fetching result...");
                            window.setAttributes(attributes);
-                           dialog.getWindow().setBackgroundDrawable((Drawable)(new ColorDrawable(0)));
+                           dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                            if(!ScratchGameBaseActivity.this.isFinishing()) {
                               dialog.show();
                            }
@@ -407,11 +407,11 @@ public abstract class ScratchGameBaseActivity extends SupperActivity {
                      public void onPlayFail(VideoAdData data) {
                         (new CoolCoinDialog(CoolCoinDialog.Companion.getNoDoubleType(), ScratchGameBaseActivity.this.preCredit, ScratchGameBaseActivity.this, null)).show();
                      }
-                  }), Const.Companion.getVideoReward(), ScratchGameBaseActivity.this.getGameName());
+                  }, Const.Companion.getVideoReward(), ScratchGameBaseActivity.this.getGameName());
                }
 
             }
-         }));
+         });
       } else {
          String noRewardType = CoolCoinDialog.Companion.getNoRewardType();
          (new CoolCoinDialog(noRewardType, credit, this, null)).show();
@@ -453,7 +453,7 @@ public abstract class ScratchGameBaseActivity extends SupperActivity {
    @Override
    public void on_S2C_game_award_times(final S2C_game_award_times msg) {
       super.on_S2C_game_award_times(msg);
-      this.getCoinsTv().postDelayed((Runnable)(new Runnable() {
+      this.getCoinsTv().postDelayed(new Runnable() {
          @Override
          public final void run() {
             ScratchGameBaseActivity.this.getClaimTv().removeCallbacks(ScratchGameBaseActivity.this.getShowCoinDialogRunnable());
@@ -485,7 +485,7 @@ public abstract class ScratchGameBaseActivity extends SupperActivity {
             }
 
          }
-      }), 1000L);
+      }, 1000L);
    }
 
    @Override
