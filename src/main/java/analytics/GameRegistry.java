@@ -126,7 +126,6 @@ public final class GameRegistry {
                 // One missing gift aborts the whole map, not just its own entry.
                 Intrinsics.throwNpe();
             }
-            // 8 marks the fourth constructor argument as left to its default
             pairs[0] = TuplesKt.to("lucky_spin", new GameConf("lucky_spin", R.drawable.not_png8_img_spin, R
                     .string.lucky_spin, false, luckySpin, LuckySpinIntent.INSTANCE));
             GiftsInfoData.GameGift fireFinger = AppData.getUserInfo().getFire_finger();
@@ -139,8 +138,7 @@ public final class GameRegistry {
             if (fruitSlot == null) {
                 Intrinsics.throwNpe();
             }
-            // These five pass the fourth flag explicitly as true. lucky_spin and fire_finger leave
-            // it to the constructor default.
+            // These five pass the fourth flag as true; lucky_spin and fire_finger pass false.
             pairs[2] = TuplesKt.to("fruit_slot", new GameConf("fruit_slot", R.drawable.img_fruit_slot, R
                     .string.fruit_slot, true, fruitSlot, SlotFruitIntent.INSTANCE));
             GiftsInfoData.GameGift spaceAdventure = AppData.getUserInfo().getSpace_adventure();
