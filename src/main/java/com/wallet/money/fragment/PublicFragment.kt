@@ -12,7 +12,6 @@ import analytics.StatisticsUtils
 import app.net.request.C2STrends
 import app.net.request.S2C_trends
 import app.net.request.Trend
-import app.net.request.TrendsResponse
 import app.share.NetworkUtil
 import com.lib.ui.dialog.showNetworkError
 import com.wallet.money.Const
@@ -90,7 +89,7 @@ class PublicFragment : SupperFragment() {
         mCountTimer?.cancel()
         dynamicRl.isRefreshing = false
         if (msg.data != null) {
-            val content = msg.data as TrendsResponse
+            val content = msg.data!!
             if (content.trends.size > 0) {
                 // A full load of up to 200 replaces the list. A poll's batch holds newer results,
                 // prepended so index 0 stays the newest.

@@ -28,10 +28,8 @@ import com.wallet.money.base.SupperActivity
 import com.wallet.money.base.SupperFragment
 import app.net.request.GiftCountryRequest
 import app.net.request.GiftListRequest
-import app.net.request.GiftListRequestData
 import app.net.request.S2C_gift_country
 import app.net.request.S2C_gift_list
-import app.net.request.S2C_gift_list_Data
 import analytics.StatisticsUtils
 import app.share.CountryNameResolver
 import app.share.NetworkUtil
@@ -313,7 +311,7 @@ class RewardsFragment : SupperFragment() {
 		countTimer = CountTimer(supperActivity)
 		rewardSrl?.isRefreshing = true
 		val request = GiftListRequest()
-		(request.data!! as GiftListRequestData).country = selectCountryCode
+		request.data!!.country = selectCountryCode
 		request.send()
 	}
 	
@@ -326,7 +324,7 @@ class RewardsFragment : SupperFragment() {
 		super.on_S2C_gift_list(message)
 		rewardSrl?.isRefreshing = false
 		countTimer?.cancel()
-		giftAdapter?.setData((message.data!! as S2C_gift_list_Data).gift_list)
+		giftAdapter?.setData(message.data!!.gift_list)
 	}
 	
 	private fun showKeyboard() {
