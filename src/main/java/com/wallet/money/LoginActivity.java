@@ -420,7 +420,7 @@ public final class LoginActivity extends SupperActivity {
     
     private final void bindAccount(int type, String id) {
         C2SBind bindingMsg = new C2SBind(false, 1, null);
-        BindRequestData data = (BindRequestData) bindingMsg.getData();
+        BindRequestData data = bindingMsg.getData();
         if (data == null) {
             throw new NullPointerException();
         }

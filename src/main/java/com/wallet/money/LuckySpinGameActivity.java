@@ -207,7 +207,7 @@ public final class LuckySpinGameActivity extends SupperActivity implements View.
             loadInterstitialAd();
             AdConfig.preloadAll();
             LuckySpinMsg request = new LuckySpinMsg(true);
-            ((LuckySpinData) request.getData()).setTutorial(0);
+            request.getData().setTutorial(0);
             mIsTimeOut = false;
             request.send();
             mCountTimer = new CountTimer(this);
@@ -274,7 +274,7 @@ public final class LuckySpinGameActivity extends SupperActivity implements View.
                             } else {
                                 awards = null;
                             }
-                            LuckySpinResult result = (LuckySpinResult) msg.getData();
+                            LuckySpinResult result = msg.getData();
                             // An index past the end of the award list, or a missing result or
                             // config, ends the round with an empty award instead.
                             if (awards != null && result != null && result.getAward_index() < awards.size()) {

@@ -317,7 +317,7 @@ public final class RedeemGiftActivity extends SupperActivity implements View.OnC
      */
     private final void getInfo() {
         InfoMsg infoMsg = new InfoMsg();
-        InfoData infoData = (InfoData) infoMsg.getData();
+        InfoData infoData = infoMsg.getData();
         infoData.getFields().add(S2C_info.Companion.getPersonalField());
         infoMsg.send();
     }
@@ -330,8 +330,8 @@ public final class RedeemGiftActivity extends SupperActivity implements View.OnC
     @Override
     public void on_S2C_info(S2C_info dailyTasksBonusMessage) {
         super.on_S2C_info(dailyTasksBonusMessage);
-        if (dailyTasksBonusMessage.getData() != null && ((GiftsInfoData) dailyTasksBonusMessage.getData()).getPersonal() != null) {
-            GiftsInfoData data = (GiftsInfoData) dailyTasksBonusMessage.getData();
+        if (dailyTasksBonusMessage.getData() != null && dailyTasksBonusMessage.getData().getPersonal() != null) {
+            GiftsInfoData data = dailyTasksBonusMessage.getData();
             GiftsInfoData.PersonalInfo personal = data.getPersonal();
             AppData.setPersonal(personal);
         }
@@ -424,7 +424,7 @@ public final class RedeemGiftActivity extends SupperActivity implements View.OnC
         }
         mLoadingDialog = dialog;
         RedeemMsg redeemMsg = new RedeemMsg();
-        RedeemData redeemData = (RedeemData) redeemMsg.getData();
+        RedeemData redeemData = redeemMsg.getData();
         redeemData.setRedeem_email(mExchangeEmail);
         redeemData.setMobile(str);
         redeemData.setId(mId);

@@ -142,7 +142,7 @@ public final class VideoAd {
       public final void senReward(String nameStr) {
          Intrinsics.checkParameterIsNotNull(nameStr, "nameStr");
          C2SReward request = new C2SReward(false, 1, (DefaultConstructorMarker)null);
-         C2SRewardData data = (C2SRewardData)request.getData();
+         C2SRewardData data = request.getData();
          if (data == null) {
             Intrinsics.throwNpe();
          }
@@ -162,7 +162,7 @@ public final class VideoAd {
 
       public final void rewardControl(int pSwitch, String pGame) {
          C2SRewardControl request = new C2SRewardControl(false, 1, (DefaultConstructorMarker)null);
-         C2SRewardControlData requestData = (C2SRewardControlData)request.getData();
+         C2SRewardControlData requestData = request.getData();
          if (requestData == null) {
             Intrinsics.throwNpe();
          }

@@ -465,7 +465,7 @@ public abstract class ScratchGameBaseActivity extends SupperActivity {
             }
 
             ScratchGameBaseActivity.this.setFromClaim(true);
-            GameRewardData rewardData = (GameRewardData)msg.getData();
+            GameRewardData rewardData = msg.getData();
             String dialogType;
             if(rewardData != null && rewardData.getTimes() == 1) {
                org.jetbrains.anko.ToastsKt.toast(ScratchGameBaseActivity.this, "Double reward fail!");
