@@ -106,7 +106,7 @@ public final class CoolDownDialogActivity extends VideoSupperActivity {
         }
 
         private final OfferWallBase createOfferWall() {
-            return OfferWallUtil.createFirstOfferWall((SupperActivity) CoolDownDialogActivity.this);
+            return OfferWallUtil.createFirstOfferWall(CoolDownDialogActivity.this);
         }
     });
     private HashMap viewCache;

@@ -256,13 +256,11 @@ public final class FingerFireActivity extends SupperActivity implements View.OnC
             }
         }
         // No chances left: offer the cool-down dialog instead of starting
-        CoolDownDialogActivity.Companion companion = CoolDownDialogActivity.Companion;
-        SupperActivity fingerFireActivity = this;
         fire_finger = AppData.getUserInfo().getFire_finger();
         if (fire_finger != null) {
             num = Integer.valueOf(fire_finger.getLeft_add());
         }
-        companion.startDialogTypeAdActivity(fingerFireActivity, num, "fire_finger", false);
+        CoolDownDialogActivity.Companion.startDialogTypeAdActivity(this, num, "fire_finger", false);
         ((FrameTextView) _$_findCachedViewById(R.id.startTv)).setEnabled(true);
         return false;
     }
@@ -578,7 +576,7 @@ public final class FingerFireActivity extends SupperActivity implements View.OnC
         }
 
         public final OfferWallBase createOfferWall() {
-            return OfferWallUtil.createFirstOfferWall((SupperActivity) FingerFireActivity.this);
+            return OfferWallUtil.createFirstOfferWall(FingerFireActivity.this);
         }
     }
 

@@ -437,7 +437,7 @@ public final class LoginActivity extends SupperActivity {
         }
         
         bindingMsg.send();
-        this.mCountTimer = new CountTimer((SupperActivity) this);
+        this.mCountTimer = new CountTimer(this);
     }
     
     @Override

@@ -187,7 +187,7 @@ public abstract class ScratchGameBaseActivity extends SupperActivity {
       if(!this.beforeRating) {
          this.beforeRating = true;
          CoolDownDialogActivity.Companion dialogCompanion = CoolDownDialogActivity.Companion;
-         SupperActivity activity = (SupperActivity)this;
+         SupperActivity activity = this;
          GiftsInfoData.GameGift gameData = this.rattingSub;
          Integer leftAdd;
          if(gameData != null) {
