@@ -8,7 +8,7 @@ import android.text.TextUtils;
 /** Intents into the app store. */
 public final class MarketUtils {
 
-    /** The store page of the package packageName (this app when empty), in a new task when newTask. */
+    /** The store page of packageName (this app when empty), in a new task when newTask. */
     public static Intent getMarketIntent(Context context, String packageName, boolean newTask) {
         String pkg = TextUtils.isEmpty(packageName) ? context.getPackageName() : packageName;
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg));
@@ -27,7 +27,7 @@ public final class MarketUtils {
         return intent;
     }
 
-    /** The store page of the package packageName. */
+    /** The store page of packageName. */
     public static Intent buildPackageIntent(Context context, String packageName) {
         return getMarketIntent(context, packageName, false);
     }

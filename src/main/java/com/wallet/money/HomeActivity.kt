@@ -206,7 +206,7 @@ class HomeActivity : VideoSupperActivity(), NavigationView.OnNavigationItemSelec
                 Tools.saveByKey(this, PrefKeys.KEY_FIRST_INSTALL, mIsFirstInstall)
                 // 调用Activity
                 startActivityForResult<LoginActivity>(2)
-                // While true, LoginActivity is deferred until login returns in onActivityResult.
+                // While true, the session's start of LoginActivity waits for this login's result.
                 isShowLogin = true
             }
         }
@@ -339,8 +339,8 @@ class HomeActivity : VideoSupperActivity(), NavigationView.OnNavigationItemSelec
         if (mAuth?.currentUser != null) {
             sendInitRequest()
         }
-        // If login was not opened, LoginActivity starts now when a session exists. Otherwise
-        // onActivityResult starts it.
+        // If login was not opened, a session starts LoginActivity now; otherwise onActivityResult
+        // does.
         if (!isShowLogin) {
             if (AppData.session != null) {
                 startActivity<LoginActivity>()
@@ -506,7 +506,7 @@ class HomeActivity : VideoSupperActivity(), NavigationView.OnNavigationItemSelec
         if (requestCode == Const.VIDEO_NO_REWARD) {
             resultForGame = true
         } else if (requestCode == 2) {
-            // Returning from login (request code 2) starts LoginActivity only when initView
+            // Returning from login (request code 2) starts LoginActivity again only when initView
             // deferred it, and only if a session now exists.
             if (isShowLogin) {
                 if (AppData.session != null) {

@@ -297,7 +297,7 @@ public final class RedeemGiftActivity extends SupperActivity implements View.OnC
 
             @Override
             public void onError(AccountKitError error) {
-                ToastsKt.toast(RedeemGiftActivity.this, (CharSequence) error.getErrorType().getMessage());
+                ToastsKt.toast(RedeemGiftActivity.this, error.getErrorType().getMessage());
             }
         });
     }

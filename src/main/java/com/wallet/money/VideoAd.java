@@ -86,13 +86,10 @@ public final class VideoAd {
                if (listener != null) {
                   listener.onPlayFail(data);
                }
-
-               UnitIdRecord current = (UnitIdRecord)ad.element;
-               if (current != null) {
-                  current.recycle();
+               if (ad.element != null) {
+                  ((UnitIdRecord)ad.element).recycle();
                }
-
-               ad.element = (UnitIdRecord)null;
+               ad.element = null;
             }
          });
          UnitIdRecord current = (UnitIdRecord)ad.element;
